@@ -1,0 +1,84 @@
+package com.dortarix.developertools.deviceapi;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.TextUtils;
+
+import java.lang.reflect.Method;
+
+import kotlin.ResultKt;
+
+import org.lsposed.hiddenapibypass.HiddenApiBypass;
+
+public final class DeviceApiAlgizRT7 extends DeviceApi {
+    public final int variant;
+    public DeviceApiAlgizRT7(Context context, DeviceApi$Config config, int variant) {
+        this.variant = variant;
+        this.context = context;
+        this.config = config;
+    }
+    @Override
+    public final String getSerial() {
+        Context ctx = context; DeviceApi$Config cfg = config; String serial = null;
+        switch (variant){
+            case 0: // Algiz RT7
+                if (cfg.useUnitSerial("algiz_rt7")) {
+                    serial = "";
+                    try {
+                        Class<?> systemProperties = ctx.getClassLoader().loadClass("android.os.SystemProperties");
+                        Method getMethod = systemProperties.getMethod("get", new Class<?>[]{String.class});
+                        serial = (String) getMethod.invoke(systemProperties, new Object[]{"ro.device.unitserialno"});
+                    } catch (IllegalArgumentException e) {
+                        throw e;
+                    } catch (Exception e) {}
+                }
+                else {
+                    serial = super.getSerial();
+                }
+                return ResultKt.fix(ctx, serial, cfg);
+            case 1:
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        Class<?> cls = Class.forName("com.zoomsmart.util.SystemUtil");
+                        Object obj = HiddenApiBypass.newInstance(cls);
+                        serial = (String) HiddenApiBypass.invoke(cls, obj);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return serial;
+            case 2: // RT8
+                if (cfg.useUnitSerial("algiz_rt8")) {
+                    serial = ResultKt.getUnistrongSerial();
+                }
+                if (TextUtils.isEmpty(serial)) {
+                    serial = super.getSerial();
+                }
+                return ResultKt.fix(ctx, serial, cfg);
+            case 6: // Nautiz X6
+                if (cfg.useUnitSerial("nautiz_x6")) {
+                    serial = ResultKt.getUnistrongSerial();
+                    if (!TextUtils.isEmpty(serial) && "NAUTIZ_X6_EEA".equals(Build.PRODUCT) && !serial.endsWith("E")){
+                        serial = serial + "E";
+                    }
+                    while ("NAUTIZ_X6_EEA".equals(Build.PRODUCT) && serial.endsWith("EE")) {
+                        serial = serial.substring(0, serial.length() - 1);
+                    }
+                }
+                if (TextUtils.isEmpty(serial)) {
+                    serial = super.getSerial();
+                }
+                return ResultKt.fix(ctx, serial, cfg);
+            case 7: // Nautiz X6P
+                if (cfg.useUnitSerial("nautiz_x6p")) {
+                    serial = ResultKt.getUnistrongSerial();
+                }
+                if (TextUtils.isEmpty(serial)) {
+                    serial = super.getSerial();
+                }
+                return ResultKt.fix(ctx, serial, cfg);
+            default: // Fallback
+                return super.getSerial();
+        }
+    }
+}

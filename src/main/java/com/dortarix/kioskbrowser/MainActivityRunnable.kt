@@ -1,0 +1,95 @@
+package com.dortarix.kioskbrowser
+
+import android.content.Context
+import android.graphics.Typeface
+import android.nfc.Tag
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.KeyCharacterMap
+import androidx.appcompat.app.`AppCompatDelegate$$ExternalSyntheticLambda0`
+import androidx.appcompat.app.AppLocalesStorageHelper
+import androidx.profileinstaller.ProfileInstallerInitializer
+import java.util.Random
+import kotlin.ResultKt
+
+internal class MainActivityRunnable(private val first: Any?, private val classId: Int, private val second: Any?) : Runnable {
+
+    override fun run() {
+        when (classId) {
+            0 -> {
+                val mainActivity = first as MainActivity
+                val tag = second as Tag
+                // Read the tag id as an upper-case hex string
+                val id = tag.id
+                val builder = StringBuilder(id.size * 2)
+                for (b in id) {
+                    builder.append("0123456789ABCDEF"[(b.toInt() and 0xf0) shr 4])
+                    builder.append("0123456789ABCDEF"[b.toInt() and 0xf])
+                }
+                val hexdump = builder.toString()
+                var output = hexdump.trim()
+                Log.i("handleTag", "have " + output)
+                if (output.length != 0) {
+                    // We got a tag report, let the user know
+                    Result.playSound(mainActivity, "scansuccess_sound")
+                    val nfcOnSuccessEvent = mainActivity.nfcOnSuccessEvent
+                    if (nfcOnSuccessEvent != null && nfcOnSuccessEvent.length != 0 && Result.countFields(
+                            mainActivity.nfcOnSuccessEvent
+                        ) == 1
+                    ) {
+                        // Open the success URL with the tag id filled in
+                        val url = mainActivity.nfcOnSuccessEvent!!.format(output)
+                        mainActivity.webView.loadUrl(url)
+                    } else {
+                        // Got a tag scan, prepare it for injection as keyboard input to the browser
+                        var keyMap = KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD)
+                        var prefix = mainActivity.preferences.getString("nfc_prefix", "-")
+                        if ("-" != prefix) {
+                            // set prefix
+                            prefix = Result.convertValue(prefix)
+                            output = "$prefix$output"
+                        }
+                        var suffix = mainActivity.preferences.getString("nfc_suffix", "-")
+                        if ("-" != suffix) {
+                            // set suffix
+                            suffix = Result.convertValue(suffix)
+                            output = "$output$suffix"
+                        }
+                        val events = keyMap.getEvents(output.toCharArray())
+                        events?.let {
+                            for (event in it) {
+                                mainActivity.webView.dispatchKeyEvent(event)
+                            }
+                        }
+
+                    }
+                }
+            }
+            1 -> {
+                val serialExecutor = first as AppLocalesStorageHelper.SerialExecutor
+                val r = second as Runnable
+                try {
+                    r.run()
+                } finally {
+                    serialExecutor.scheduleNext();
+                }
+            }
+            2 -> {
+                (first as ResultKt).onFontRetrieved((second as Typeface));
+            }
+            else -> {
+                val profileInstallerInitializer = first as ProfileInstallerInitializer
+                val context = second as Context
+                val handler = if (Build.VERSION.SDK_INT >= 28)
+                    ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
+                else
+                    Handler(Looper.getMainLooper())
+                // Random extra delay on top of the fixed one
+                val extraDelay = Random().nextInt(Math.max(1000, 1))
+                handler.postDelayed(`AppCompatDelegate$$ExternalSyntheticLambda0`(context, 1), (extraDelay + 5000).toLong())
+            }
+        }
+    }
+}

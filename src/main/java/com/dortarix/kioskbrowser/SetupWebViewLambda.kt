@@ -1,0 +1,14 @@
+package com.dortarix.kioskbrowser
+
+class SetupWebViewLambda(private val activity: MainActivity) : (String) -> Unit {
+    override fun invoke(value: String) {
+        activity.webView.post(ScanPostRunnable(activity, value))
+    }
+}
+
+// Shows the loading progress in the progress bar
+class ProgressUpdateLambda(private val activity: MainActivity) : (Int) -> Unit {
+    override fun invoke(progress: Int) {
+        activity.progressBar.progress = progress
+    }
+}

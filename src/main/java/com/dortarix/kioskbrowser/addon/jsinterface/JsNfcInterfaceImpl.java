@@ -1,0 +1,16 @@
+package com.dortarix.kioskbrowser.addon.jsinterface;
+
+import com.dortarix.kioskbrowser.sdk.DeviceApi;
+
+public class JsNfcInterfaceImpl {
+
+    private DeviceApi deviceApi;
+
+    public JsNfcInterfaceImpl(DeviceApi deviceApi) {
+        this.deviceApi = deviceApi;
+    }
+
+    public void setEnabled(boolean enabled) {
+        deviceApi.setNfcEnabled(enabled);
+    }
+}

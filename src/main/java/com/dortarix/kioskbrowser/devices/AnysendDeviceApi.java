@@ -1,0 +1,67 @@
+package com.dortarix.kioskbrowser.devices;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.UserManager;
+import android.preference.PreferenceManager;
+
+import androidx.core.content.ContextCompat;
+
+public abstract class AnysendDeviceApi extends DeviceApi {
+    public boolean anysendEnabled;
+    public final int triggerKey = 137;
+    public Nx2DeviceApi.ScanReceiver anysendReceiver;
+
+    public AnysendDeviceApi(Context context, ScannerCallback scannerCallback) {
+        super(context, scannerCallback);
+    }
+
+    public void initialize() {
+        Context context = this.context;
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        UserManager userManager = context.getSystemService(UserManager.class);
+        boolean anySendEnabled;
+        // Managed app restrictions take precedence over the local preference
+        if (userManager != null) {
+            Bundle restrictions = userManager.getApplicationRestrictions(context.getPackageName());
+            if (restrictions.containsKey("anysend_enabled")) {
+                anySendEnabled = restrictions.getBoolean("anysend_enabled");
+            } else {
+                anySendEnabled = prefs.getBoolean("anysend_enabled", false);
+            }
+        } else {
+            anySendEnabled = prefs.getBoolean("anysend_enabled", false);
+        }
+
+        if (anySendEnabled) {
+            PackageManager pm = context.getPackageManager();
+
+            try {
+                pm.getPackageInfo("com.dortarix.anysend", 0);
+                this.anysendEnabled = true;
+            } catch (PackageManager.NameNotFoundException e) {
+                this.anysendEnabled = false;
+            }
+        } else {
+            this.anysendEnabled = false;
+        }
+
+        if (this.anysendEnabled) {
+            try {
+                Intent serviceIntent = new Intent("com.dortarix.anysend.RfidService.START");
+                serviceIntent.setPackage("com.dortarix.anysend");
+                context.startService(serviceIntent);
+                Intent launchIntent = new Intent("com.dortarix.anysend.SET_STATE");
+                launchIntent.putExtra("device", false);
+                context.sendBroadcast(launchIntent);
+                this.anysendReceiver = new Nx2DeviceApi.ScanReceiver(4, this);
+                ContextCompat.registerReceiver(context, this.anysendReceiver, new IntentFilter("com.dortarix.anysend.RESULT"));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
