@@ -9,12 +9,12 @@ class DialogEditorActionListener(private val dialog: AlertDialog, private val cl
         return when (classId) {
             0 -> {
                 {
-                    dialog.mAlert.mButtonPositive.performClick()
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
                 }
             }
             else -> {
                 {
-                    dialog.mAlert.mButtonPositive.performClick()
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
                 }
             }
         }()

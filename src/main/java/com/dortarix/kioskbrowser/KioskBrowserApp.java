@@ -9,7 +9,7 @@ import androidx.preference.PreferenceManager;
 
 import java.util.HashMap;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class KioskBrowserApp extends Application {
     @Override
@@ -24,17 +24,17 @@ public final class KioskBrowserApp extends Application {
             PreferenceManager preferenceManager = new PreferenceManager(this);
             preferenceManager.setSharedPreferencesName(preferencesName);
             preferenceManager.setSharedPreferencesMode(MODE_PRIVATE);
-            preferenceManager.inflateFromResource(this, null);
+            preferenceManager.inflateFromResource(this, R.xml.preferences, null);
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
         }
         // migrate settings key values
         SharedPreferences sharedPreferences2 = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
-        ResultKt.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
         boolean hasSettingsKeysMigrated = sharedPreferences2.getBoolean("_has_settings_keys_migrated", false);
         if (!hasSettingsKeysMigrated) {
             SharedPreferences sharedPreferencesHardware = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
             UserManager userManager = getSystemService(UserManager.class);
-            ResultKt.checkNotNullExpressionValue(sharedPreferencesHardware, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sharedPreferencesHardware, "getSharedPreferences(...)");
             HashMap<String, String> keyMap = new HashMap<>();
             keyMap.put("fn_long_59", "fn_long_f1");
             keyMap.put("fn_long_60", "fn_long_f2");

@@ -66,7 +66,7 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
     var triggerOn: Boolean = false
     var blockTouchEvents: Boolean = false
     var allowKeyboardOpen: Boolean = false
-    val webView: KioskWebView by lazy { KioskWebView(this) }
+    val webView: KioskWebView by lazy(MainActivityWebViewLambda(this))
 
     val preferences: MergedPreferenceManager by lazy {
         MergedPreferenceManager(this)
@@ -248,9 +248,9 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
                     R.string.action_exitwithpin_dialog_button_ok,
                     DialogInterface.OnClickListener { _, _ ->
                         if (input.text.toString() == preferences.getString(
-                                "settings_password",
+                                "pin",
                                 getString(
-                                    R.string.default_settings_password
+                                    R.string.pref_default_pin
                                 )
                             )
                         ) {
@@ -424,18 +424,18 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
         webView.addJavascriptInterface(JsScannerInterface(deviceApi), "Scanner")
 
         // JavaScript bridge for intents/activities
-        jsIntentInterface = JsIntentInterface(this, WebViewActionCallback(this))
+        jsIntentInterface = JsIntentInterface(this, WebViewBridge(this))
         webView.addJavascriptInterface(jsIntentInterface, "Intent")
 
         // JavaScript bridge for NFC card reader
         webView.addJavascriptInterface(JsNfcInterface(deviceApi), "Nfc")
 
-        webView.addJavascriptInterface(JsAppInterface(WebViewActionCallback(this)), "App")
+        webView.addJavascriptInterface(JsAppInterface(WebViewBridge(this)), "App")
 
         webView.addJavascriptInterface(JsDeviceInterface(this, deviceApi), "Device")
 
         jsBroadcastReceiverInterface =
-            JsBroadcastReceiverInterface(this, WebViewActionCallback(this))
+            JsBroadcastReceiverInterface(this, WebViewBridge(this))
         webView.addJavascriptInterface(jsBroadcastReceiverInterface, "Broadcast")
 
         webView.settings?.apply {
@@ -483,14 +483,14 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
         }
 
         if (preferences.getBoolean("force_numeric_keyboard", false)) {
-            webView.setForceInputType(InputType.TYPE_CLASS_NUMBER)
+            webView.forceInputType = InputType.TYPE_CLASS_NUMBER
         }
 
         if (preferences.getBoolean("custom_useragent_enable", false) && preferences.getString("custom_useragent", null) != null) {
             webView.setUserAgentString(preferences.getString("custom_useragent", null))
         }
 
-        webView.resourceClient = KioskResourceClient(this, preferences)
+        webView.setResourceClient(MainActivityWebViewClient(this, preferences))
 
         webView.webChromeClient = DialogUIClient(webView, DialogCallback(this, 0), DialogCallback(this, 3))
 
@@ -605,8 +605,9 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
         )
 
         nfcAdapter?.takeIf { it.isEnabled }?.apply {
-            enableReaderMode(this@MainActivity, {
-                webView.runJavascriptOnUiThread("${preferences.getString("nfc_onsuccess_event", "")}('${it.id.asString("-")}','${it.techList.joinToString(",")}');")
+            val nfcOnSuccess = preferences.getString("nfc_onsuccess_event", "")
+            enableReaderMode(this@MainActivity, if (nfcOnSuccess.isNullOrEmpty()) NfcTagReaderCallback(this@MainActivity) else NfcAdapter.ReaderCallback {
+                webView.runJavascriptOnUiThread("${nfcOnSuccess}('${it.id.asString("-")}','${it.techList.joinToString(",")}');")
             }, NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NO_PLATFORM_SOUNDS, null)
         }
 

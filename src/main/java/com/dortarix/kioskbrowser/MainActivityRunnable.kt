@@ -1,18 +1,8 @@
 package com.dortarix.kioskbrowser
 
-import android.content.Context
-import android.graphics.Typeface
 import android.nfc.Tag
-import android.os.Build
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.KeyCharacterMap
-import androidx.appcompat.app.`AppCompatDelegate$$ExternalSyntheticLambda0`
-import androidx.appcompat.app.AppLocalesStorageHelper
-import androidx.profileinstaller.ProfileInstallerInitializer
-import java.util.Random
-import kotlin.ResultKt
 
 internal class MainActivityRunnable(private val first: Any?, private val classId: Int, private val second: Any?) : Runnable {
 
@@ -33,9 +23,9 @@ internal class MainActivityRunnable(private val first: Any?, private val classId
                 Log.i("handleTag", "have " + output)
                 if (output.length != 0) {
                     // We got a tag report, let the user know
-                    Result.playSound(mainActivity, "scansuccess_sound")
+                    playSound(mainActivity, "scansuccess_sound")
                     val nfcOnSuccessEvent = mainActivity.nfcOnSuccessEvent
-                    if (nfcOnSuccessEvent != null && nfcOnSuccessEvent.length != 0 && Result.countFields(
+                    if (nfcOnSuccessEvent != null && nfcOnSuccessEvent.length != 0 && countFields(
                             mainActivity.nfcOnSuccessEvent
                         ) == 1
                     ) {
@@ -48,13 +38,13 @@ internal class MainActivityRunnable(private val first: Any?, private val classId
                         var prefix = mainActivity.preferences.getString("nfc_prefix", "-")
                         if ("-" != prefix) {
                             // set prefix
-                            prefix = Result.convertValue(prefix)
+                            prefix = convertValue(prefix)
                             output = "$prefix$output"
                         }
                         var suffix = mainActivity.preferences.getString("nfc_suffix", "-")
                         if ("-" != suffix) {
                             // set suffix
-                            suffix = Result.convertValue(suffix)
+                            suffix = convertValue(suffix)
                             output = "$output$suffix"
                         }
                         val events = keyMap.getEvents(output.toCharArray())
@@ -66,29 +56,6 @@ internal class MainActivityRunnable(private val first: Any?, private val classId
 
                     }
                 }
-            }
-            1 -> {
-                val serialExecutor = first as AppLocalesStorageHelper.SerialExecutor
-                val r = second as Runnable
-                try {
-                    r.run()
-                } finally {
-                    serialExecutor.scheduleNext();
-                }
-            }
-            2 -> {
-                (first as ResultKt).onFontRetrieved((second as Typeface));
-            }
-            else -> {
-                val profileInstallerInitializer = first as ProfileInstallerInitializer
-                val context = second as Context
-                val handler = if (Build.VERSION.SDK_INT >= 28)
-                    ProfileInstallerInitializer.Handler28Impl.createAsync(Looper.getMainLooper())
-                else
-                    Handler(Looper.getMainLooper())
-                // Random extra delay on top of the fixed one
-                val extraDelay = Random().nextInt(Math.max(1000, 1))
-                handler.postDelayed(`AppCompatDelegate$$ExternalSyntheticLambda0`(context, 1), (extraDelay + 5000).toLong())
             }
         }
     }

@@ -13,7 +13,7 @@ class NfcTagReaderCallback(private val activity: MainActivity) : NfcAdapter.Read
 
     override fun onTagDiscovered(tag: Tag?) {
         Log.i("handleTag", "ReaderMode got tag $tag")
-        if (tag == null && !activity.deviceApi.isNfcEnabled()) {
+        if (tag == null || !activity.deviceApi.isNfcEnabled()) {
             return
         }
         // The tag reader callback runs in a separate thread, so we need to

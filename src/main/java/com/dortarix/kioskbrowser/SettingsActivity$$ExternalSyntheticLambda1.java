@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.webkit.HttpAuthHandler;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity$$ExternalSyntheticLambda1 implements DialogInterface.OnClickListener {
 
@@ -22,20 +22,18 @@ public final class SettingsActivity$$ExternalSyntheticLambda1 implements DialogI
         switch (this.kind) {
             case 0:
                 SettingsActivity settingsActivity = (SettingsActivity) this.target;
-                int i = SettingsActivity.$r8$clinit;
-                ResultKt.checkNotNullParameter(settingsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(settingsActivity, "this$0");
                 settingsActivity.finish();
                 dialog.dismiss();
                 return;
             case 1:
                 HttpAuthHandler handler = (HttpAuthHandler) this.target;
-                int i2 = MainActivity$setupWebView$4.$r8$clinit;
-                ResultKt.checkNotNullParameter(handler, "$handler");
+                Intrinsics.checkNotNullParameter(handler, "$handler");
                 handler.cancel();
                 return;
             default:
                 Activity activity = (Activity) this.target;
-                ResultKt.checkNotNullParameter(activity, "$activity");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 activity.finish();
                 return;
         }

@@ -17,22 +17,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.BackStackRecord;
-import androidx.fragment.app.FragmentAnim$1;
-import androidx.fragment.app.FragmentManagerImpl;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
 import androidx.webkit.WebViewCompat;
-import androidx.webkit.internal.ApiHelperForO;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.dortarix.kioskbrowser.webview.KioskWebView;
 
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SettingsActivity extends AppCompatActivity implements
         PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
@@ -46,64 +41,23 @@ public final class SettingsActivity extends AppCompatActivity implements
     public static final class SettingsFragment extends com.takisoft.preferencex.PreferenceFragmentCompat {
 
         @Override
-        public final void onCreatePreferencesFix(String preferenceFix) {
-            if (mPreferenceManager == null) {
-                throw new RuntimeException("This should be called after super.onCreate.");
-            }
-
-            final PreferenceScreen prefScreen = mPreferenceManager.inflateFromResource(
-                    requireContext(), null);
-
-            final Preference p;
-            if (preferenceFix == null) {
-                p = prefScreen;
-            } else {
-                final Preference pref = prefScreen.findPreference(preferenceFix);
-                if (!(pref instanceof PreferenceScreen)) {
-                    throw new IllegalArgumentException(
-                            "Preference object with key " + preferenceFix
-                                    + " is not a PreferenceScreen");
-                }
-                p = pref;
-            }
-
-            final PreferenceScreen preferenceScreen = (PreferenceScreen) p;
-            final boolean result = mPreferenceManager.setPreferences(preferenceScreen);
-            if (result && preferenceScreen != null) {
-                mHavePrefs = true;
-                if (mInitDone) {
-                    // Post a bind of the preferences unless one is already pending
-                    if (!mHandler.hasMessages(1)) {
-                        mHandler.obtainMessage(1).sendToTarget();
-                    }
-                }
-            }
+        public final void onCreatePreferencesFix(Bundle savedInstanceState, String preferenceFix) {
+            setPreferencesFromResource(R.xml.preferences, preferenceFix);
 
             // Set `App version` & `Crosswalk version` in root screen
-            if (preferenceFix == null || ResultKt.areEqual(preferenceFix, "root")) {
+            if (preferenceFix == null || Intrinsics.areEqual(preferenceFix, "root")) {
                 PackageInfo packageInfo = null;
-                Preference pPreference = mPreferenceManager != null && mPreferenceManager.getPreferenceScreen() != null
-                        ? mPreferenceManager.getPreferenceScreen().findPreference("app_version") : null;
+                Preference pPreference = findPreference("app_version");
                 if (pPreference != null) {
                     pPreference.setSummary("3.0.3 (193000399)");
                 }
 
                 // Try webview version name
-                pPreference = mPreferenceManager != null && mPreferenceManager.getPreferenceScreen() != null
-                        ? mPreferenceManager.getPreferenceScreen().findPreference("crosswalk_version") : null;
+                pPreference = findPreference("crosswalk_version");
                 if (pPreference != null) {
 
-                    int kioskWebViewInit = KioskWebView.$r8$clinit;
                     androidx.activity.ComponentActivity activity = requireActivity();
-                    int webViewCompatInit = WebViewCompat.$r8$clinit;
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        packageInfo = ApiHelperForO.getCurrentWebViewPackage();
-                    } else {
-                        try {
-                            packageInfo = WebViewCompat.getLoadedWebViewPackageInfo();
-                        } catch (ClassNotFoundException | IllegalAccessException | InvocationTargetException | NoSuchMethodException e) {
-                        }
-                    }
+                    packageInfo = WebViewCompat.getCurrentWebViewPackage(activity);
                     if (packageInfo == null) {
                         // Ask the WebView update service which package it would load
                         try {
@@ -122,7 +76,7 @@ public final class SettingsActivity extends AppCompatActivity implements
                     String webViewVersion;
 
                     try {
-                        ResultKt.checkNotNull(sPackage);
+                        Intrinsics.checkNotNull(sPackage);
                         PackageInfo pInfo = pManager.getPackageInfo(sPackage, 0);
                         webViewVersion = pInfo.versionName + " (" + sPackage + ")";
                     } catch (PackageManager.NameNotFoundException e) {
@@ -147,7 +101,7 @@ public final class SettingsActivity extends AppCompatActivity implements
         builder.setMessage(getString(R.string.settings_pin_dialog_message));
         builder.setView(text);
         builder.setCancelable(false);
-        builder.setPositiveButton$1(new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 SharedPreferences sharedPreferences = android.preference.PreferenceManager
@@ -162,29 +116,24 @@ public final class SettingsActivity extends AppCompatActivity implements
                     storedPin = sharedPreferences.getString("pin", storedPin);
                 }
 
-                if (ResultKt.areEqual(enteredPin, storedPin)) {
+                if (Intrinsics.areEqual(enteredPin, storedPin)) {
                     setContentView(R.layout.activity_settings);
                     if (bundle == null) {
-                        FragmentAnim$1 mFragments = SettingsActivity.this.mFragments;
-                        BackStackRecord backStackRecord = new BackStackRecord(mFragments.getSupportFragmentManager());
-                        backStackRecord.replace(R.id.settings, new SettingsFragment());
-                        backStackRecord.commitInternal(false);
+                        getSupportFragmentManager().beginTransaction()
+                                .replace(R.id.settings, new SettingsFragment())
+                                .commit();
                     }
                     ActionBar actionBar = SettingsActivity.this.getSupportActionBar();
                     if (actionBar != null) {
                         actionBar.setDisplayHomeAsUpEnabled(true);
                     }
 
-                    FragmentAnim$1 mFragments = SettingsActivity.this.mFragments;
-                    FragmentManagerImpl supportFragmentManager = mFragments.getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
                     SettingsBackStackListener backStackListener = new SettingsBackStackListener(SettingsActivity.this);
-                    if (supportFragmentManager.mBackStackChangeListeners == null) {
-                        supportFragmentManager.mBackStackChangeListeners = new ArrayList();
-                    }
-                    supportFragmentManager.mBackStackChangeListeners.add(backStackListener);
+                    supportFragmentManager.addOnBackStackChangedListener(backStackListener);
 
                     CharSequence title = SettingsActivity.this.getTitle();
-                    ResultKt.checkNotNullExpressionValue(title, "getTitle(...)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
                     SettingsActivity.this.originalTitle = title;
                 } else {
                     dialog.dismiss();
@@ -193,10 +142,10 @@ public final class SettingsActivity extends AppCompatActivity implements
                 }
             }
         });
-        builder.setNegativeButton_2(new SettingsActivity$$ExternalSyntheticLambda1(0, this));
+        builder.setNegativeButton(android.R.string.cancel, new SettingsActivity$$ExternalSyntheticLambda1(0, this));
         AlertDialog alertDialog = builder.create();
         text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        text.setOnEditorActionListener(new MainActivity$$ExternalSyntheticLambda3(alertDialog, 1));
+        text.setOnEditorActionListener(new DialogEditorActionListener(alertDialog, 1));
         Window window = alertDialog.getWindow();
         if (window != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -205,28 +154,28 @@ public final class SettingsActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onPreferenceStartScreen(PreferenceFragmentCompat preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
-        ResultKt.checkNotNullParameter(preferenceScreen, "pref");
+    public boolean onPreferenceStartScreen(PreferenceFragmentCompat preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
+        Intrinsics.checkNotNullParameter(preferenceScreen, "pref");
 
         SettingsFragment settingsFragment = new SettingsFragment();
         Bundle bundle = new Bundle();
-        String string = preferenceScreen.mKey;
+        String string = preferenceScreen.getKey();
         bundle.putString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", string);
         settingsFragment.setArguments(bundle);
 
-        FragmentManagerImpl supportFragmentManager = mFragments.getSupportFragmentManager();
-        BackStackRecord backStackRecord = new BackStackRecord(supportFragmentManager);
-        backStackRecord.replace(R.id.settings, settingsFragment);
-        backStackRecord.addToBackStack(string);
-        backStackRecord.commitInternal(false);
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.settings, settingsFragment)
+                .addToBackStack(string)
+                .commit();
 
-        CharSequence charSequence = preferenceScreen.mTitle;
+        CharSequence charSequence = preferenceScreen.getTitle();
         setTitle(charSequence);
+        return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        ResultKt.checkNotNullParameter(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
 
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();

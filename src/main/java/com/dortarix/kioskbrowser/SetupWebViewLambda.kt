@@ -12,3 +12,10 @@ class ProgressUpdateLambda(private val activity: MainActivity) : (Int) -> Unit {
         activity.progressBar.progress = progress
     }
 }
+
+// Hands a scanned value to the activity as a scan result
+class ScanPostRunnable(private val activity: MainActivity, private val value: String) : Runnable {
+    override fun run() {
+        activity.onScanResult(value, null)
+    }
+}

@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import kotlin.ResultKt;
 
 public abstract class DeviceApi {
     public DeviceApi$Config config;
@@ -31,6 +30,6 @@ public abstract class DeviceApi {
         }
 
         // Fix serial
-        return ResultKt.fix(context, serial, config);
+        return SerialHelper.fix(context, serial, config);
     }
 }

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-import kotlin.ResultKt;
 
 import org.lsposed.hiddenapibypass.HiddenApiBypass;
 
@@ -35,13 +34,13 @@ public final class DeviceApiAlgizRT7 extends DeviceApi {
                 else {
                     serial = super.getSerial();
                 }
-                return ResultKt.fix(ctx, serial, cfg);
+                return SerialHelper.fix(ctx, serial, cfg);
             case 1:
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         Class<?> cls = Class.forName("com.zoomsmart.util.SystemUtil");
                         Object obj = HiddenApiBypass.newInstance(cls);
-                        serial = (String) HiddenApiBypass.invoke(cls, obj);
+                        serial = (String) HiddenApiBypass.invoke(cls, obj, "getSerialNumber");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -49,15 +48,15 @@ public final class DeviceApiAlgizRT7 extends DeviceApi {
                 return serial;
             case 2: // RT8
                 if (cfg.useUnitSerial("algiz_rt8")) {
-                    serial = ResultKt.getUnistrongSerial();
+                    serial = SerialHelper.getUnistrongSerial();
                 }
                 if (TextUtils.isEmpty(serial)) {
                     serial = super.getSerial();
                 }
-                return ResultKt.fix(ctx, serial, cfg);
+                return SerialHelper.fix(ctx, serial, cfg);
             case 6: // Nautiz X6
                 if (cfg.useUnitSerial("nautiz_x6")) {
-                    serial = ResultKt.getUnistrongSerial();
+                    serial = SerialHelper.getUnistrongSerial();
                     if (!TextUtils.isEmpty(serial) && "NAUTIZ_X6_EEA".equals(Build.PRODUCT) && !serial.endsWith("E")){
                         serial = serial + "E";
                     }
@@ -68,15 +67,15 @@ public final class DeviceApiAlgizRT7 extends DeviceApi {
                 if (TextUtils.isEmpty(serial)) {
                     serial = super.getSerial();
                 }
-                return ResultKt.fix(ctx, serial, cfg);
+                return SerialHelper.fix(ctx, serial, cfg);
             case 7: // Nautiz X6P
                 if (cfg.useUnitSerial("nautiz_x6p")) {
-                    serial = ResultKt.getUnistrongSerial();
+                    serial = SerialHelper.getUnistrongSerial();
                 }
                 if (TextUtils.isEmpty(serial)) {
                     serial = super.getSerial();
                 }
-                return ResultKt.fix(ctx, serial, cfg);
+                return SerialHelper.fix(ctx, serial, cfg);
             default: // Fallback
                 return super.getSerial();
         }

@@ -10,5 +10,5 @@ public abstract class ScannerContract {
     public final static Uri AUTHORITY_URI = Uri.parse("content://" + AUTHORITY);
     private final static Uri SETTING_URI = Uri.parse("content://" + AUTHORITY + "/setting");
     public final static Uri COMMAND_URI = Uri.parse("content://" + AUTHORITY + "/command");
-    private final static Uri DATA_URI = Uri.parse("content://" + AUTHORITY + "/data");
+    final static Uri DATA_URI = Uri.parse("content://" + AUTHORITY + "/data");
 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.UserManager;
 import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 
 import androidx.core.content.ContextCompat;
 
@@ -59,9 +60,32 @@ public abstract class AnysendDeviceApi extends DeviceApi {
                 launchIntent.putExtra("device", false);
                 context.sendBroadcast(launchIntent);
                 this.anysendReceiver = new Nx2DeviceApi.ScanReceiver(4, this);
-                ContextCompat.registerReceiver(context, this.anysendReceiver, new IntentFilter("com.dortarix.anysend.RESULT"));
+                ContextCompat.registerReceiver(context, this.anysendReceiver, new IntentFilter("com.dortarix.anysend.RESULT"), ContextCompat.RECEIVER_EXPORTED);
             } catch (Exception ignored) {
             }
+        }
+    }
+
+    // The reader is on while the trigger key is down; 2: the key is not Anysend's
+    @Override
+    public int doScan(KeyEvent keyEvent) {
+        if (!anysendEnabled || keyEvent.getKeyCode() != triggerKey) {
+            return 2;
+        }
+        if (keyEvent.getRepeatCount() == 0) {
+            Intent intent = new Intent("com.dortarix.anysend.SET_STATE");
+            intent.putExtra("device", keyEvent.getAction() == KeyEvent.ACTION_DOWN);
+            intent.putExtra("once", true);
+            context.sendBroadcast(intent);
+        }
+        return 0;
+    }
+
+    @Override
+    public void deinitialize() {
+        if (anysendReceiver != null) {
+            context.unregisterReceiver(anysendReceiver);
+            anysendReceiver = null;
         }
     }
 }

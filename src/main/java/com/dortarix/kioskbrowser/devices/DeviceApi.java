@@ -1,27 +1,40 @@
 package com.dortarix.kioskbrowser.devices;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.KeyEvent;
 
-import androidx.lifecycle.SavedStateHandlesProviderViewModelClosure2;
+import com.dortarix.developertools.deviceapi.DeviceApi$Config;
+import com.dortarix.developertools.deviceapi.DeviceApiAlgizRT7;
 
-import kotlin.ResultKt;
-import kotlin.SynchronizedLazyImpl;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class DeviceApi {
 
     public interface ScannerCallback {
-
+        void onScanResult(String code, String extra);
     }
 
     public final Context context;
     public final ScannerCallback scannerCallback;
-    public final SynchronizedLazyImpl device$delegate;
+    public final Lazy<com.dortarix.developertools.deviceapi.DeviceApi> device$delegate;
 
     public DeviceApi(Context context, ScannerCallback scannerCallback) {
         this.context = context;
         this.scannerCallback = scannerCallback;
-        device$delegate = ResultKt.lazy(new SavedStateHandlesProviderViewModelClosure2(1, this));
+        // The developertools device of this model gives the serial
+        device$delegate = LazyKt.lazy(() -> {
+            int variant;
+            switch (Build.MODEL) {
+                case "ALGIZ_RT7": variant = 0; break;
+                case "ALGIZ_RT8": variant = 2; break;
+                case "NAUTIZ_X6": variant = 6; break;
+                case "NAUTIZ_X6P": variant = 7; break;
+                default: variant = -1;
+            }
+            return new DeviceApiAlgizRT7(context, DeviceApi$Config.DEFAULT, variant);
+        });
     }
 
     public abstract void initialize();
@@ -34,6 +47,14 @@ public abstract class DeviceApi {
     public abstract boolean isNfcEnabled();
     public abstract void setNfcEnabled(boolean nfcEnabled);
     public abstract void deinitialize();
+
+    public String getSerial() {
+        return device$delegate.getValue().getSerial();
+    }
+
+    public String getModel() {
+        return Build.MODEL;
+    }
 
     public KeyEvent rewriteKeyEvent(KeyEvent keyEvent) {
         return keyEvent;

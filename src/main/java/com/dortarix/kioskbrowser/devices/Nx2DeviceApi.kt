@@ -16,8 +16,8 @@ import com.dortarix.kioskbrowser.playSound
 
 class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback) : AnysendDeviceApi(context, scannerCallback) {
 
-    private var navbarState = false
-    private var ncfEnabled = false
+    var navbarState = false
+    var ncfEnabled = false
     private var scanReceiver: ScanReceiver? = null
 
     override fun deinitialize() {
@@ -98,7 +98,7 @@ class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback)
             context.sendBroadcast(intent)
         }
         scanReceiver = ScanReceiver(this)
-        ContextCompat.registerReceiver(context, scanReceiver, IntentFilter("android.intent.action.SCANRESULT"), ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(context, scanReceiver!!, IntentFilter("android.intent.action.SCANRESULT"), ContextCompat.RECEIVER_EXPORTED)
     }
 
     fun setTriggerEnabled(keyCode: Int, value: Int) {
@@ -143,17 +143,27 @@ class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback)
         context.sendBroadcast(intent)
     }
 
-    class ScanReceiver(private val deviceApi: Nx2DeviceApi) : BroadcastReceiver() {
+    // 4: Anysend's results (AnysendDeviceApi), else the scan engine's
+    class ScanReceiver(private val classId: Int, private val deviceApi: DeviceApi) : BroadcastReceiver() {
+        constructor(deviceApi: Nx2DeviceApi) : this(0, deviceApi)
+
         override fun onReceive(context: Context, intent: Intent) {
             val scanResult: String?
             val scanType: String?
+
+            if (classId == 4) {
+                if ("com.dortarix.anysend.RESULT" == intent.action && intent.getIntExtra("device", -1) == 2) {
+                    deviceApi.scannerCallback.onScanResult(intent.getStringExtra("string"), null)
+                }
+                return
+            }
 
             if ("android.intent.action.SCANRESULT" == intent.action) {
                 scanResult = intent.getStringExtra("value")
                 if (TextUtils.isEmpty(scanResult))
                 {
                     (deviceApi.scannerCallback as MainActivity).apply {
-                        playSound("scanfailure_sound")
+                        playSound(this, "scanfailure_sound")
                         triggerOn = false
                     }
                 }else {

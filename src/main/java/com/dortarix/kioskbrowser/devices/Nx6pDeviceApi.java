@@ -4,16 +4,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.view.KeyEvent;
 
-import androidx.core.view.MenuHostHelper;
-import androidx.core.view.inputmethod.InputConnectionCompatLambda0;
-
 import com.dortarix.devtools.scanner.ScannerContract;
+import com.dortarix.devtools.scanner.ScannerManager;
 
 public final class Nx6pDeviceApi extends AnysendDeviceApi {
 
     public boolean navbarState = false;
     public boolean ncfEnabled;
-    public MenuHostHelper scannerManager;
+    public ScannerManager scannerManager;
 
     public Nx6pDeviceApi(Context context, ScannerCallback scannerCallback) {
         super(context, scannerCallback);
@@ -22,19 +20,19 @@ public final class Nx6pDeviceApi extends AnysendDeviceApi {
     @Override
     public void setScannerTriggerOn(int mode) {
         if(mode == 1){
-            MenuHostHelper manager = this.scannerManager;
+            ScannerManager manager = this.scannerManager;
             if (manager != null) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("cmd", "start_scan");
-                ((Context)manager.mOnInvalidateMenuCallback).getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
+                manager.context.getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
             }
         }
         else{
-            MenuHostHelper manager = this.scannerManager;
+            ScannerManager manager = this.scannerManager;
             if (manager != null) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("cmd", "stop_scan");
-                ((Context)manager.mOnInvalidateMenuCallback).getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
+                manager.context.getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
             }
         }
     }
@@ -71,8 +69,8 @@ public final class Nx6pDeviceApi extends AnysendDeviceApi {
         // The scanner manager is only available when the scanner content provider exists
         String scannerContentProvider = context.getContentResolver().getType(ScannerContract.AUTHORITY_URI);
         if (scannerContentProvider != null) {
-            MenuHostHelper manager = new MenuHostHelper(context);
-            manager.setScannerCallback(new InputConnectionCompatLambda0(this));
+            ScannerManager manager = new ScannerManager(context);
+            manager.setScannerCallback(scannerCallback::onScanResult);
             this.scannerManager = manager;
         }
     }
@@ -84,9 +82,9 @@ public final class Nx6pDeviceApi extends AnysendDeviceApi {
            this.context.unregisterReceiver(scanReceiver);
         }
 
-        MenuHostHelper manager = this.scannerManager;
+        ScannerManager manager = this.scannerManager;
         if (manager != null) {
-            if (manager.mMenuProviders != null) {
+            if (manager.callback != null) {
                 manager.setScannerCallback(null);
             }
         }

@@ -9,10 +9,10 @@ import android.widget.FrameLayout
 class AndroidBug5497Workaround(
     activity: Activity
 ) {
-    private var usableHeightPrevious = 0
-    private var usableHeightSansKeyboard = -1
-    private val mChildOfContent: View = (activity.findViewById<View>(android.R.id.content) as FrameLayout).getChildAt(0)
-    private val frameLayoutParams: FrameLayout.LayoutParams
+    var usableHeightPrevious = 0
+    var usableHeightSansKeyboard = -1
+    val mChildOfContent: View = (activity.findViewById<View>(android.R.id.content) as FrameLayout).getChildAt(0)
+    val frameLayoutParams: FrameLayout.LayoutParams
 
     init {
         mChildOfContent.viewTreeObserver.addOnGlobalLayoutListener { possiblyResizeChildOfContent() }

@@ -3,7 +3,7 @@ package com.dortarix.kioskbrowser.helpers;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import kotlin.ResultKt;
+import com.dortarix.kioskbrowser.HelperKt;
 
 public final class HelperCompanionLambda0 implements MediaPlayer.OnCompletionListener {
 
@@ -13,8 +13,8 @@ public final class HelperCompanionLambda0 implements MediaPlayer.OnCompletionLis
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         mediaPlayer.release();
-        ResultKt.instanceCount = ResultKt.instanceCount - 1;
-        Log.v("playSound", "onCompletion: current count is " + ResultKt.instanceCount);
+        HelperKt.instanceCount = HelperKt.instanceCount - 1;
+        Log.v("playSound", "onCompletion: current count is " + HelperKt.instanceCount);
     }
 
 }

@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
-public final class HelperCompanionLambda1 implements ValueCallback {
+public final class HelperCompanionLambda1 implements ValueCallback<String> {
     public final WebView view;
     public final String key;
     public final Function1 callback;
@@ -19,14 +19,14 @@ public final class HelperCompanionLambda1 implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object value) {
-        String quoted = (String) value;
+    public void onReceiveValue(String value) {
+        String quoted = value;
         WebView webView = this.view;
         String metaKey = this.key;
         Function1 resultCallback = this.callback;
 
         // Only read the meta tag's content when the first lookup returned something
-        if (!TextUtils.isEmpty(quoted) && !ResultKt.areEqual(quoted, "null")) {
+        if (!TextUtils.isEmpty(quoted) && !Intrinsics.areEqual(quoted, "null")) {
             webView.evaluateJavascript("javascript:document.querySelector('meta[http-equiv=\"" + metaKey + "\"]').content", new UnquotingValueCallback(resultCallback));
         } else {
             resultCallback.invoke(null);

@@ -78,4 +78,7 @@ class KioskWebView(context: Context, attributeSet: AttributeSet?) : WebView(
     fun setUserAgentString(userAgent: String?) {
         settings.userAgentString = userAgent
     }
+    fun runJavascriptOnUiThread(js: String) {
+        post { evaluateJavascript(js, null) }
+    }
 }

@@ -1,6 +1,6 @@
 package com.dortarix.kioskbrowser.addon.jsinterface;
 
-import com.dortarix.kioskbrowser.sdk.DeviceApi;
+import com.dortarix.kioskbrowser.devices.DeviceApi;
 
 public class JsNfcInterfaceImpl {
 

@@ -21,7 +21,9 @@ import android.widget.Toast;
 import androidx.webkit.WebViewCompat;
 
 import com.dortarix.kioskbrowser.addon.jsinterface.JsBlobDownloadInterface;
-import com.dortarix.kioskbrowser.addon.uiclient.DialogUIClient;
+import android.webkit.WebViewClient;
+
+import com.dortarix.kioskbrowser.webview.DialogUIClient;
 
 public class KioskWebView extends WebView {
     private JsBlobDownloadInterface jsBlobDownloadInterface;
@@ -89,7 +91,7 @@ public class KioskWebView extends WebView {
         super.destroy();
     }
 
-    public void setResourceClient(KioskWebViewClient client) {
+    public void setResourceClient(WebViewClient client) {
         super.setWebViewClient(client);
     }
 

@@ -1,11 +1,11 @@
-package com.dortarix.kioskbrowser.addon.jsinterface;
+package com.dortarix.kioskbrowser.webview.jsinterface;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.dortarix.kioskbrowser.tools.ExtrasHelper;
+import com.dortarix.kioskbrowser.HelperKt;
 
 import java.util.Iterator;
 
@@ -14,10 +14,10 @@ import org.json.JSONObject;
 public class JsIntentInterface {
 
     private static final String TAG = JsIntentInterface.class.getSimpleName();
-    private String callbackFn;
-    private int requestCode;
+    public String callbackFn;
+    public int requestCode;
     private Activity activity;
-    private ActionCallback actionCallback;
+    public ActionCallback actionCallback;
 
     public JsIntentInterface(Activity activity, ActionCallback actionCallback) {
         this.activity = activity;
@@ -53,8 +53,8 @@ public class JsIntentInterface {
     public boolean handleActivityResult(int requestCode, int resultCode, Intent intent) {
         Log.i(TAG, "handleActivityResult: requestCode=" + requestCode + " (should be " + this.requestCode + "), resultCode=" + resultCode);
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
-            JSONObject extrasJson = ExtrasHelper.getExtrasJson(intent);
-            actionCallback.performAction(callbackFn + "(" + requestCode + ", '" + extrasJson.toString() + "');");
+            JSONObject extrasJson = HelperKt.getExtrasJson(intent);
+            actionCallback.runJavascriptOnUiThread(callbackFn + "(" + requestCode + ", '" + extrasJson.toString() + "');");
             return true;
         } else {
             return false;
@@ -62,6 +62,6 @@ public class JsIntentInterface {
     }
 
     public interface ActionCallback {
-        void performAction(String action);
+        void runJavascriptOnUiThread(String js);
     }
 }

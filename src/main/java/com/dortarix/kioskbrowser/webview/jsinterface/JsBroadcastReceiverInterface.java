@@ -1,4 +1,4 @@
-package com.dortarix.kioskbrowser.addon.jsinterface;
+package com.dortarix.kioskbrowser.webview.jsinterface;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.dortarix.kioskbrowser.tools.ExtrasHelper;
+import com.dortarix.kioskbrowser.HelperKt;
 
 import java.util.HashMap;
 
@@ -42,8 +42,8 @@ public class JsBroadcastReceiverInterface {
             public void onReceive(Context context, Intent intent) {
                 if (intent != null && broadcastList.containsKey(
                         intent.getAction())) {
-                    JSONObject extrasJson = ExtrasHelper.getExtrasJson(intent);
-                    actionCallback.performAction(callbackFn + "('" +
+                    JSONObject extrasJson = HelperKt.getExtrasJson(intent);
+                    actionCallback.runJavascriptOnUiThread(callbackFn + "('" +
                             intent.getAction() + "', '" +
                             extrasJson.toString() + "');");
                 }
@@ -82,6 +82,6 @@ public class JsBroadcastReceiverInterface {
     }
 
     public interface ActionCallback {
-        void performAction(String action);
+        void runJavascriptOnUiThread(String js);
     }
 }

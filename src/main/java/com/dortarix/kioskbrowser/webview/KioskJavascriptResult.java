@@ -1,4 +1,4 @@
-package com.dortarix.kioskbrowser.addon.webview;
+package com.dortarix.kioskbrowser.webview;
 
 import android.webkit.JsResult;
 

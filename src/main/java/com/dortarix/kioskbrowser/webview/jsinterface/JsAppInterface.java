@@ -1,4 +1,4 @@
-package com.dortarix.kioskbrowser.addon.jsinterface;
+package com.dortarix.kioskbrowser.webview.jsinterface;
 
 import android.webkit.JavascriptInterface;
 

@@ -1,8 +1,8 @@
-package com.dortarix.kioskbrowser.addon.jsinterface;
+package com.dortarix.kioskbrowser.webview.jsinterface;
 
 import android.webkit.JavascriptInterface;
 
-import com.dortarix.kioskbrowser.sdk.DeviceApi;
+import com.dortarix.kioskbrowser.devices.DeviceApi;
 
 public class JsNfcInterface {
     private DeviceApi deviceApi;

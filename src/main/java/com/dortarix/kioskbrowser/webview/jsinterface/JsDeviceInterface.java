@@ -1,10 +1,10 @@
-package com.dortarix.kioskbrowser.addon.jsinterface;
+package com.dortarix.kioskbrowser.webview.jsinterface;
 
 import android.content.Context;
 import android.provider.Settings;
 import android.webkit.JavascriptInterface;
 
-import com.dortarix.kioskbrowser.sdk.DeviceApi;
+import com.dortarix.kioskbrowser.devices.DeviceApi;
 
 public class JsDeviceInterface {
     private Context context;
