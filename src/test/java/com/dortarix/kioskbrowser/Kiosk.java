@@ -8,13 +8,16 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebResourceRequest;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -55,6 +58,20 @@ final class Kiosk {
 
     static ShadowWebView web(MainActivity activity) {
         return shadowOf(activity.getWebView());
+    }
+
+    // What the program types into the web view (tests with @Config(shadows = TypingShadowWebView.class))
+    static StringBuilder typed() {
+        TypingShadowWebView.typed.setLength(0);
+        return TypingShadowWebView.typed;
+    }
+
+    // The raw resource ids of the sounds the program plays from now on
+    static List<ShadowMediaPlayer> sounds() {
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        return players;
     }
 
     static void idle() {
