@@ -65,7 +65,7 @@ public class KeysAndActionsTest {
         assertEquals(!navbar, activity.deviceApi.getNavigationBarHide());
 
         press(activity, 132, 133, 131, 132);
-        press(activity, 132, 133);
+        press(activity, 131, 132, 133);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         press(activity, 132);
         assertTrue(activity.getBlockTouchEvents());

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -91,7 +92,7 @@ public class SettingsTest {
         terminator.setValue("space");
         assertEquals("space", new MergedPreferenceManager(activity).getString("scan_terminator", null));
 
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         Kiosk.idle();
         assertEquals(title, activity.getTitle());
     }

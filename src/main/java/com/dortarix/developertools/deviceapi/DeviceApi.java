@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-
 public abstract class DeviceApi {
     public DeviceApi$Config config;
     public Context context;

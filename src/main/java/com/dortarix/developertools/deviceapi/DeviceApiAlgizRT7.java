@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Method;
 
-
 import org.lsposed.hiddenapibypass.HiddenApiBypass;
 
 public final class DeviceApiAlgizRT7 extends DeviceApi {
