@@ -30,12 +30,7 @@ class DialogUIClient(
     }
 
     override fun onJsConfirm(view: KioskWebView, url: String, message: String, kioskJavascriptResult: KioskJavascriptResult): Boolean {
-        AlertDialog.Builder(view.context)
-            .setMessage(message)
-            .setCancelable(false)
-            .setPositiveButton(android.R.string.ok) { _, _ -> kioskJavascriptResult.confirm() }
-            .setNegativeButton(android.R.string.cancel) { _, _ -> kioskJavascriptResult.cancel() }
-            .show()
+        ask(message) { if (it) kioskJavascriptResult.confirm() else kioskJavascriptResult.cancel() }
         return true
     }
 
