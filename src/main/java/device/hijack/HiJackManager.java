@@ -225,20 +225,22 @@ public class HiJackManager
 			
 			try {
 				if (klFile.exists()) {
-					BufferedReader reader = new BufferedReader(new FileReader(klFile));
-					String line;
-					while ((line = reader.readLine()) != null) {
-						device.append(line);
-						device.append('\n');
+					try (BufferedReader reader = new BufferedReader(new FileReader(klFile))) {
+						String line;
+						while ((line = reader.readLine()) != null) {
+							device.append(line);
+							device.append('\n');
+						}
 					}
 				}
 				
 				if (kcFile.exists()) {
-					BufferedReader reader = new BufferedReader(new FileReader(kcFile));
-					String line;
-					while ((line = reader.readLine()) != null) {
-						device.append(line);
-						device.append('\n');
+					try (BufferedReader reader = new BufferedReader(new FileReader(kcFile))) {
+						String line;
+						while ((line = reader.readLine()) != null) {
+							device.append(line);
+							device.append('\n');
+						}
 					}
 				}
 			} catch (IOException e) {
@@ -289,6 +291,7 @@ public class HiJackManager
 		initialValues.put(HiJackDBHelper.HIJACK_ACTIVITY_NAME_OF_EXECUTE_APP, activityNameOfExecuteApp);
 		initialValues.put(HiJackDBHelper.HIJACK_PACKAGE_NAME_OF_EXECUTE_APP, packageNameOfExecuteApp);
 		long rowId = mDB.insert(HiJackDBHelper.HIJACK_TABLE, null, initialValues);
+		mKeyCodeCache[IN_KEY] = -1;
 		
 		Cursor cursor = mDB.query(HiJackDBHelper.HIJACK_TABLE, HIJACK_TABLE_COLUMNS,
 								  HiJackDBHelper.HIJACK_ID + " = " + rowId, null, null, null, null);
@@ -331,6 +334,7 @@ public class HiJackManager
 	{
 		long id = data.getID();
 		int rowId = mDB.delete(HiJackDBHelper.HIJACK_TABLE, HiJackDBHelper.HIJACK_ID + " = " + id, null);
+		mKeyCodeCache[IN_KEY] = -1;
 		
 		if (rowId > 0) {
 			mHiJackMap.remove(data.getDefaultKeyCode());
@@ -360,6 +364,7 @@ public class HiJackManager
 		
 		long id = data.getID();
 		int rowId = mDB.update(HiJackDBHelper.HIJACK_TABLE, args, HiJackDBHelper.HIJACK_ID + " = " + id, null);
+		mKeyCodeCache[IN_KEY] = -1;
 		
 		if (rowId > 0) {
 			mHiJackMap.put(data.getDefaultKeyCode(), data);

@@ -21,6 +21,8 @@ public class HiJackService extends IHiJackService.Stub {
     private static final String	TAG = "HiJackService";
 
     private static final String VENDOR_KCM_DIR = "/data/system/devices/keychars/";
+    // callers that change the key character map must hold it
+    private static final String SET_KEYBOARD_LAYOUT = "android.permission.SET_KEYBOARD_LAYOUT";
 
     private static final int IN_KEY = 0;
     private static final int OUT_KEY = 1;
@@ -77,15 +79,15 @@ public class HiJackService extends IHiJackService.Stub {
     @Override
     public int changeKCMapFile(String srcPath)
             throws android.os.RemoteException {
+        mContext.enforceCallingOrSelfPermission(SET_KEYBOARD_LAYOUT, "changeKCMapFile");
         int ret = checkKCMapFile(srcPath);
         if(ret == 0) {
             HiJackData data = mHiJackManager.getDeviceInfo();
             removeKCMapFile(data);
 
             String dstPath = VENDOR_KCM_DIR + data.getDefaultSymbol();
-            try {
-                FileInputStream src = new FileInputStream(srcPath);
-                FileOutputStream dst = new FileOutputStream(dstPath);
+            try (FileInputStream src = new FileInputStream(srcPath);
+                 FileOutputStream dst = new FileOutputStream(dstPath)) {
 
                 final int length = 1024;
                 byte[] array = new byte[length];
@@ -101,6 +103,8 @@ public class HiJackService extends IHiJackService.Stub {
                 FileUtils.setPermissions(dstPath, FileUtils.S_IRWXU | FileUtils.S_IRWXG | FileUtils.S_IROTH | FileUtils.S_IXOTH, -1, -1);
             } catch (Exception e) {
                 e.printStackTrace();
+                //remove the partly copied file
+                new File(dstPath).delete();
                 return -16;
             }
 
@@ -143,6 +147,7 @@ public class HiJackService extends IHiJackService.Stub {
 
     @Override
     public boolean removeKCMapFile() throws android.os.RemoteException {
+        mContext.enforceCallingOrSelfPermission(SET_KEYBOARD_LAYOUT, "removeKCMapFile");
         return removeKCMapFile(mHiJackManager.getDeviceInfo());
     }
 
@@ -191,6 +196,8 @@ public class HiJackService extends IHiJackService.Stub {
     @Override
     public int setAllHiJackData(HiJackData[] data) {
         synchronized(this) {
+            //the cached result may no longer hold
+            mKeyCodeCache[IN_KEY] = -1;
             return mHiJackManager.setAllData(data);
         }
     }

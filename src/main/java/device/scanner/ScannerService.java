@@ -710,6 +710,9 @@ public class ScannerService extends IScannerService.Stub {
         if (isByReceiver == true) {
             mScanWedgeIntent.putExtra("EXTRA_ENABLED_SCANWEDGE", enable);
             mContext.sendStickyBroadcast(mScanWedgeIntent);
+        } else if (mHandler.getLooper().isCurrentThread()) {
+            // on the handler's own thread (its receivers): apply now, not after the receiver returns
+            mHandler.handleMessage(mHandler.obtainMessage(1, enable, 0));
         } else {
             Message msg = mHandler.obtainMessage();
             msg.what = 1;

@@ -210,9 +210,8 @@ public class DeviceService extends IDeviceService.Stub {
 	}
 
 	private WifiInfo getWifiInfo() {
-		if (mWifiInfo == null) {
-			mWifiInfo = getWifiManager().getConnectionInfo();
-		}
+		// asked anew each time: the connection changes
+		mWifiInfo = getWifiManager().getConnectionInfo();
 		return mWifiInfo;
 	}
 
@@ -362,7 +361,7 @@ public class DeviceService extends IDeviceService.Stub {
 		newArray[i++] = buildArray[3];
 		newArray[i++] = ')';
 		newArray[i++] = 0;
-		return new String(newArray);
+		return new String(newArray, 0, i - 1);
 	}
 
 	@Override

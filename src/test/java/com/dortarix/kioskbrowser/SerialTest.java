@@ -3,6 +3,7 @@ package com.dortarix.kioskbrowser;
 import android.Manifest;
 import android.content.Context;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.dortarix.developertools.deviceapi.DeviceApi$Config;
 import com.dortarix.developertools.deviceapi.DeviceApiAlgizRT7;
@@ -64,6 +65,10 @@ public class SerialTest {
         String random = new DeviceApiAlgizRT7(context, config(List.of(), false, true), 7).getSerial();
         assertFalse(random.isEmpty() || random.equals("unknown"));
         assertEquals(random, new DeviceApiAlgizRT7(context, config(List.of(), false, true), -1).getSerial());
+        DeviceApi$Config imei = config(List.of(), true, false);
+        imei.useImeiAsSerial = true;
+        shadowOf(context.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
+        assertEquals("a1b2c3", new DeviceApiAlgizRT7(context, imei, -1).getSerial());
         ShadowBuild.setSerial("R58M12345");
         assertEquals("R58M12345", new DeviceApiAlgizRT7(context, config(List.of(), true, true), -1).getSerial());
     }

@@ -13,8 +13,11 @@ public abstract class DeviceApi {
     public String getSerial() {
         String serial = null;
         if (config.useImeiAsSerial && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            serial = ((TelephonyManager) context.getSystemService(
-                    Context.TELEPHONY_SERVICE)).getImei();
+            try {
+                serial = ((TelephonyManager) context.getSystemService(
+                        Context.TELEPHONY_SERVICE)).getImei();
+            } catch (SecurityException e) {
+            }
         } else {
             serial = Build.SERIAL;
             if (Build.UNKNOWN.equals(serial) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -127,6 +127,8 @@ public class Nx8DeviceApi extends DeviceApi {
                 }
             }
             mHiJackService.setAllHiJackData(hiJackData);
+            backupKeyCode.clear();
+            backupSymbol.clear();
         } catch (Exception e) {}
     }
 
@@ -138,8 +140,9 @@ public class Nx8DeviceApi extends DeviceApi {
             HiJackData[] hiJackData = mHiJackService.getAllHiJackData();
             for (HiJackData data : hiJackData) {
                 if (!excludeList.contains(data.getDefineSymbol())) {
-                    backupKeyCode.put(data.getID(), data.getConvertKeyCode());
-                    backupSymbol.put(data.getID(), data.getConvertSymbol());
+                    // keep the first backup: a second clear would back up the cleared mapping
+                    backupKeyCode.putIfAbsent(data.getID(), data.getConvertKeyCode());
+                    backupSymbol.putIfAbsent(data.getID(), data.getConvertSymbol());
 
                     data.setFlag(2);
                     data.setConvertSymbol("");

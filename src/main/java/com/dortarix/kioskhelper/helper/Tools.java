@@ -83,6 +83,9 @@ public class Tools {
             manager.addView(view, localLayoutParams);
         } catch (Exception e) {
             e.printStackTrace();
+            // not blocked: stop collapsing and hand back no view
+            collapseActive = false;
+            return null;
         }
 
         return view;

@@ -136,6 +136,8 @@ public class WindowChangeDetectingService extends AccessibilityService {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
+                } else {
+                    lastAllowed = componentName;
                 }
             }
         }
