@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.nfc.NfcAdapter
@@ -16,6 +17,7 @@ import android.os.SystemClock
 import android.text.Html
 import android.text.InputType
 import android.util.Log
+import android.view.Gravity
 import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -409,7 +411,7 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
                     progressParent.layoutParams = FrameLayout.LayoutParams(
                         progressBar.width,
                         progressBar.height,
-                        progressBar.x.toInt(),
+                        Gravity.TOP or Gravity.START,
                     )
 
                     progressParent.x = progressBar.x.minus(2)
@@ -458,15 +460,15 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
             // Enables geolocation
             setGeolocationEnabled(true)
 
-            // Enables File access
-            setAllowFileAccessFromFileURLs(true);
-            setAllowUniversalAccessFromFileURLs(true);
+            // Enables File access; file pages may not read other files or origins
+            setAllowFileAccessFromFileURLs(false);
+            setAllowUniversalAccessFromFileURLs(false);
             setAllowFileAccess(true)
             setAllowContentAccess(true)
         }
 
-        // Enables remote debugging of the WebView contents
-        WebView.setWebContentsDebuggingEnabled(true)
+        // Enables remote debugging of the WebView contents in debuggable builds
+        WebView.setWebContentsDebuggingEnabled((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
 
         // Accept third party cookies
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)

@@ -1,6 +1,7 @@
 package com.dortarix.kioskbrowser
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.util.Log
@@ -88,7 +89,11 @@ class MainActivityWebViewClient(private val activity: MainActivity, private val 
         if (!URLUtil.isNetworkUrl(request.url.toString())) {
             if (preferences.getBoolean("non_network_links", true)) {
                 val intent = Intent(Intent.ACTION_VIEW, request.url)
-                activity.startActivity(intent)
+                try {
+                    activity.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    Log.w("Main", "No app opens ${request.url}")
+                }
             }
             return true
         }

@@ -79,7 +79,7 @@ public final class SettingsActivity extends AppCompatActivity implements
                         Intrinsics.checkNotNull(sPackage);
                         PackageInfo pInfo = pManager.getPackageInfo(sPackage, 0);
                         webViewVersion = pInfo.versionName + " (" + sPackage + ")";
-                    } catch (PackageManager.NameNotFoundException e) {
+                    } catch (PackageManager.NameNotFoundException | NullPointerException e) {
                         webViewVersion = "N/A (" + sPackage + ")";
                     }
                     pPreference.setSummary(webViewVersion);

@@ -125,15 +125,15 @@ public class BridgesTest {
 
         broadcasts.register("com.kiosk.test.PING", "first");
         broadcasts.register("com.kiosk.test.PING", "onPing");
-        activity.sendBroadcast(new Intent("com.kiosk.test.PING").putExtra("n", "1"));
+        activity.sendBroadcast(new Intent("com.kiosk.test.PING").putExtra("n", "1'"));
         Kiosk.idle();
-        assertEquals("javascript:onPing('com.kiosk.test.PING', '{\"n\":\"1\"}');", web.getLastEvaluatedJavascript());
+        assertEquals("javascript:onPing('com.kiosk.test.PING', '{\\\"n\\\":\\\"1\\'\\\"}');", web.getLastEvaluatedJavascript());
 
         broadcasts.register("com.kiosk.test.PONG", "onPong");
         broadcasts.unregister("com.kiosk.test.PING");
         activity.sendBroadcast(new Intent("com.kiosk.test.PING").putExtra("n", "2"));
         Kiosk.idle();
-        assertTrue(web.getLastEvaluatedJavascript().contains("\"n\":\"1\""));
+        assertTrue(web.getLastEvaluatedJavascript().contains("\\\"n\\\":\\\"1"));
         broadcasts.unregisterAll();
         activity.sendBroadcast(new Intent("com.kiosk.test.PONG"));
         Kiosk.idle();

@@ -31,13 +31,14 @@ public class DownloadTest {
 
     @Test
     public void aTakenNameGivesTheNextFreeOne() throws Exception {
-        for (String name : new String[]{"a.txt", "7.txt", "8.txt", "report2.pdf"}) {
+        for (String name : new String[]{"a.txt", "7.txt", "8.txt", "report2.pdf", "notes"}) {
             folder.newFile(name);
         }
         assertEquals("a1.txt", JsBlobDownloadInterface.getFileName(new File(folder.getRoot(), "a.txt")).getName());
         assertEquals("9.txt", JsBlobDownloadInterface.getFileName(new File(folder.getRoot(), "7.txt")).getName());
         assertEquals("report3.pdf", JsBlobDownloadInterface.getFileName(new File(folder.getRoot(), "report2.pdf")).getName());
         assertEquals("new.txt", JsBlobDownloadInterface.getFileName(new File(folder.getRoot(), "new.txt")).getName());
+        assertEquals("notes1", JsBlobDownloadInterface.getFileName(new File(folder.getRoot(), "notes")).getName());
     }
 
     @Test
@@ -47,6 +48,8 @@ public class DownloadTest {
 
         listener.onDownloadStart("blob:https://kiosk.test/1", "", "attachment; filename=a.txt", "text/plain", 2);
         assertTrue(Kiosk.web(activity).getLastLoadedUrl().contains("WebViewBlob.getBase64FromBlobData('a.txt', reader.result)"));
+        listener.onDownloadStart("blob:https://kiosk.test/2", "", "attachment; filename=\"it's.txt\"", "text/plain", 2);
+        assertTrue(Kiosk.web(activity).getLastLoadedUrl().contains("WebViewBlob.getBase64FromBlobData('it\\'s.txt', reader.result)"));
         File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         downloads.mkdirs();
         new File(downloads, "a.txt").createNewFile();

@@ -71,4 +71,13 @@ public class HttpAuthAndLinksTest {
         assertTrue(client.shouldOverrideUrlLoading(activity.getWebView(), Kiosk.request("mailto:a@kiosk.test")));
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aLinkNoAppOpensLeavesTheBrowserRunning() {
+        MainActivity activity = Kiosk.start("Nautiz X2");
+        shadowOf(activity.getApplication()).checkActivities(true);
+
+        assertTrue(Kiosk.web(activity).getWebViewClient().shouldOverrideUrlLoading(activity.getWebView(), Kiosk.request("nosuchapp:1")));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 import static org.junit.Assert.assertEquals;
@@ -21,6 +22,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = TypingShadowWebView.class)
 public class StartTest {
 
     @Test
@@ -66,6 +68,9 @@ public class StartTest {
 
         assertEquals("KioskUA/1", activity.getWebView().getSettings().getUserAgentString());
         assertTrue(activity.getWebView().getSettings().getUseWideViewPort());
+        assertFalse(activity.getWebView().getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(activity.getWebView().getSettings().getAllowUniversalAccessFromFileURLs());
+        assertFalse(TypingShadowWebView.debugging);
         EditorInfo editorInfo = new EditorInfo();
         activity.getWebView().onCreateInputConnection(editorInfo);
         assertEquals(InputType.TYPE_CLASS_NUMBER, editorInfo.inputType);

@@ -7,10 +7,17 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-// Robolectric's web view has no page to type into: this one keeps the characters typed into it
+// Robolectric's web view has no page to type into: this one keeps the characters typed into it,
+// and whether remote debugging of the web contents was switched on
 @Implements(WebView.class)
 public class TypingShadowWebView extends ShadowWebView {
     static final StringBuilder typed = new StringBuilder();
+    static boolean debugging;
+
+    @Implementation
+    public static void setWebContentsDebuggingEnabled(boolean enabled) {
+        debugging = enabled;
+    }
 
     @Implementation
     protected boolean dispatchKeyEvent(KeyEvent event) {

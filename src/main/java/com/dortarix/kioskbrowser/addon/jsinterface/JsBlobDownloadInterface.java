@@ -11,6 +11,8 @@ import android.widget.Toast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.apache.commons.text.StringEscapeUtils;
+
 public class JsBlobDownloadInterface {
     private final WebView webView;
 
@@ -23,12 +25,11 @@ public class JsBlobDownloadInterface {
         String pureBase64Encoded = base64Data.substring(base64Data.indexOf(";base64,") + 8);
         byte[] dataBytes = Base64.decode(pureBase64Encoded, Base64.DEFAULT);
 
-        File file = getFileName(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), filename));
+        File file = getFileName(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), new File(filename).getName()));
         Toast.makeText(webView.getContext(), "Downloading " + filename + "...", Toast.LENGTH_SHORT).show();
         Log.d("WebViewBlob", "save to " + file);
 
-        try {
-            FileOutputStream outputStream = new FileOutputStream(file, false);
+        try (FileOutputStream outputStream = new FileOutputStream(file, false)) {
             outputStream.write(dataBytes);
             outputStream.flush();
             outputStream.close();
@@ -58,13 +59,13 @@ public class JsBlobDownloadInterface {
                 filename = URLUtil.guessFileName(url, contentDisposition, mimeType);
             }
             String js = "javascript: "
-                    + "fetch('" + url + "', { method: 'GET'})"
+                    + "fetch('" + StringEscapeUtils.escapeEcmaScript(url) + "', { method: 'GET'})"
                     .concat(".then((response) => response.blob())")
                     .concat(".then((blob) => {")
                     .concat("   var reader = new FileReader();")
                     .concat("   reader.readAsDataURL(blob);")
                     .concat("   reader.onloadend = function() {")
-                    .concat("       WebViewBlob.getBase64FromBlobData('" + filename + "', reader.result);")
+                    .concat("       WebViewBlob.getBase64FromBlobData('" + StringEscapeUtils.escapeEcmaScript(filename) + "', reader.result);")
                     .concat("   };")
                     .concat("}).catch((err) => {")
                     .concat("   console.log('err:', err);")
@@ -76,7 +77,7 @@ public class JsBlobDownloadInterface {
     private File getFileName(File file) {
         if (file.exists()) {
             String filename = file.getName();
-            String filenameCopy = file.getName().substring(0, filename.indexOf("."));
+            String filenameCopy = file.getName().substring(0, filename.length() - getExtension(filename).length());
             String numberText = "";
             try {
                 filenameCopy = "" + (Integer.parseInt(filenameCopy)+1);
@@ -101,6 +102,7 @@ public class JsBlobDownloadInterface {
     }
 
     private String getExtension(String filename) {
-        return filename.substring(filename.lastIndexOf("."));
+        int dot = filename.lastIndexOf(".");
+        return dot < 0 ? "" : filename.substring(dot);
     }
 }

@@ -46,9 +46,15 @@ public class JsBluetoothInterface {
     @JavascriptInterface
     public void setEnabled(boolean enabled, String callback) {
         if (enabled) {
-            bluetoothAdapter.enable();
-            while (!bluetoothAdapter.isEnabled()) {
+            boolean started = bluetoothAdapter.enable();
+            // Waits at most 10 s for the adapter to come on
+            long until = SystemClock.elapsedRealtime() + 10000;
+            while (started && !bluetoothAdapter.isEnabled() && SystemClock.elapsedRealtime() < until) {
                 SystemClock.sleep(200);
+            }
+            if (!bluetoothAdapter.isEnabled()) {
+                callbackError(callback, "enabling failed");
+                return;
             }
         } else {
             bluetoothAdapter.disable();
@@ -60,6 +66,7 @@ public class JsBluetoothInterface {
     public void connect(String mac, String callback) {
         if (TextUtils.isEmpty(mac)) mac = macFromSettings;
         try {
+            if (socket != null) socket.close();
             BluetoothDevice device = bluetoothAdapter.getRemoteDevice(mac);
             socket = device.createRfcommSocketToServiceRecord(uuid);
             socket.connect();
@@ -75,6 +82,10 @@ public class JsBluetoothInterface {
 
     @JavascriptInterface
     public void write(String data, String callback) {
+        if (socket == null) {
+            callbackError(callback, "not connected");
+            return;
+        }
         try {
             OutputStream os = socket.getOutputStream();
             os.write(data.getBytes());
@@ -122,11 +133,11 @@ public class JsBluetoothInterface {
     }
 
     private void callbackSuccess(String callback, String response) {
-        actionCallback.performAction(callback + "(false, '" + response + "');");
+        actionCallback.performAction(callback + "(false, " + JSONObject.quote(response) + ");");
     }
 
     private void callbackError(String callback, String response) {
-        actionCallback.performAction(callback + "('" + response + "', '" + response + "');");
+        actionCallback.performAction(callback + "(" + JSONObject.quote(response) + ", " + JSONObject.quote(response) + ");");
     }
 
     public interface ActionCallback {

@@ -41,10 +41,16 @@ public class JsBluetoothInterfaceImpl {
 
     public void setEnabled(boolean enabled, String callback) {
         if (enabled) {
-            bluetoothAdapter.enable();
+            boolean started = bluetoothAdapter.enable();
+            // Waits at most 10 s for the adapter to come on
+            long until = SystemClock.elapsedRealtime() + 10000;
 
-            while (!bluetoothAdapter.isEnabled()) {
+            while (started && !bluetoothAdapter.isEnabled() && SystemClock.elapsedRealtime() < until) {
                 SystemClock.sleep(200);
+            }
+            if (!bluetoothAdapter.isEnabled()) {
+                callbackError(callback, "enabling failed");
+                return;
             }
         } else {
             bluetoothAdapter.disable();
@@ -59,6 +65,7 @@ public class JsBluetoothInterfaceImpl {
         }
 
         try {
+            if (socket != null) socket.close();
             BluetoothDevice bluetoothDevice = bluetoothAdapter.getRemoteDevice(mac);
             socket = bluetoothDevice.createRfcommSocketToServiceRecord(uuid);
             socket.connect();
@@ -72,6 +79,10 @@ public class JsBluetoothInterfaceImpl {
     }
 
     public void write(String data, String callback) {
+        if (socket == null) {
+            callbackError(callback, "not connected");
+            return;
+        }
         try {
             socket.getOutputStream().write(data.getBytes());
             callbackSuccess(callback, "data sent");

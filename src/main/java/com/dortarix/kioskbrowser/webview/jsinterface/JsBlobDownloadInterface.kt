@@ -11,6 +11,8 @@ import android.widget.Toast
 import java.io.File
 import java.io.FileOutputStream
 
+import org.apache.commons.text.StringEscapeUtils
+
 class JsBlobDownloadInterface(private val webView: WebView) {
     companion object {
         // Returns a file that does not exist yet by incrementing the numeric part of the name
@@ -18,13 +20,14 @@ class JsBlobDownloadInterface(private val webView: WebView) {
         fun getFileName(file: File): File =
                 when {
                     file.exists() -> {
-                        var name = file.name.substring(0, file.name.indexOf("."))
+                        var name = file.name.substringBeforeLast(".")
+                        val extension = file.name.substring(name.length)
                         var alpha = ""
 
                         try {
                             name = "${name.toInt().inc()}"
                             getFileName(
-                                    File(file.parent + "/" + name + file.name.substring(file.name.lastIndexOf(".")))
+                                    File(file.parent + "/" + name + extension)
                             )
                         } catch (e: Exception) {
                             run loop@ {
@@ -46,7 +49,7 @@ class JsBlobDownloadInterface(private val webView: WebView) {
                             }
 
                             getFileName(
-                                    File(file.parent + "/" + name + file.name.substring(file.name.lastIndexOf(".")))
+                                    File(file.parent + "/" + name + extension)
                             )
                         }
                     }
@@ -73,9 +76,11 @@ class JsBlobDownloadInterface(private val webView: WebView) {
 
             try {
                 val fos = FileOutputStream(it, false)
-                fos.write(data)
-                fos.flush()
-                fos.close()
+                fos.use {
+                    fos.write(data)
+                    fos.flush()
+                    fos.close()
+                }
 
                 Toast.makeText(webView.context,"Download completed", Toast.LENGTH_SHORT).show()
             } catch (e: Exception) {
@@ -88,11 +93,11 @@ class JsBlobDownloadInterface(private val webView: WebView) {
             url.startsWith("blob") -> {
                 // Reads the blob in the page and hands it back as base64 through the JS interface
                 val js = "javascript: " +
-                        "fetch('$url', { method: 'GET'}).then((response) => response.blob()).then((blob) => { " +
+                        "fetch('${StringEscapeUtils.escapeEcmaScript(url)}', { method: 'GET'}).then((response) => response.blob()).then((blob) => { " +
                         "  var reader = new FileReader(); " +
                         "  reader.readAsDataURL(blob); " +
                         "  reader.onloadend = function() { " +
-                        "      WebViewBlob.getBase64FromBlobData('${filename ?: URLUtil.guessFileName(url, contentDisposition, mimetype)}', reader.result); " +
+                        "      WebViewBlob.getBase64FromBlobData('${StringEscapeUtils.escapeEcmaScript(filename ?: URLUtil.guessFileName(url, contentDisposition, mimetype))}', reader.result); " +
                         "  };" +
                         "}).catch((err) => { " +
                         "  console.log('err:', err);" +

@@ -10,13 +10,16 @@ import android.webkit.JavascriptInterface;
 
 import com.dortarix.kioskbrowser.HelperKt;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
+import org.apache.commons.text.StringEscapeUtils;
 import org.json.JSONObject;
 
 public class JsBroadcastReceiverInterface {
     private static final String TAG = JsBroadcastReceiverInterface.class.getSimpleName();
-    private final HashMap<String, BroadcastReceiver> broadcastList = new HashMap<>();
+    private final Map<String, BroadcastReceiver> broadcastList = Collections.synchronizedMap(new HashMap<>());
     private final Activity activity;
     private final ActionCallback actionCallback;
 
@@ -44,8 +47,8 @@ public class JsBroadcastReceiverInterface {
                         intent.getAction())) {
                     JSONObject extrasJson = HelperKt.getExtrasJson(intent);
                     actionCallback.runJavascriptOnUiThread(callbackFn + "('" +
-                            intent.getAction() + "', '" +
-                            extrasJson.toString() + "');");
+                            StringEscapeUtils.escapeEcmaScript(intent.getAction()) + "', '" +
+                            StringEscapeUtils.escapeEcmaScript(extrasJson.toString()) + "');");
                 }
             }
         };

@@ -9,6 +9,7 @@ import com.dortarix.kioskbrowser.HelperKt;
 
 import java.util.Iterator;
 
+import org.apache.commons.text.StringEscapeUtils;
 import org.json.JSONObject;
 
 public class JsIntentInterface {
@@ -54,7 +55,7 @@ public class JsIntentInterface {
         Log.i(TAG, "handleActivityResult: requestCode=" + requestCode + " (should be " + this.requestCode + "), resultCode=" + resultCode);
         if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK) {
             JSONObject extrasJson = HelperKt.getExtrasJson(intent);
-            actionCallback.runJavascriptOnUiThread(callbackFn + "(" + requestCode + ", '" + extrasJson.toString() + "');");
+            actionCallback.runJavascriptOnUiThread(callbackFn + "(" + requestCode + ", '" + StringEscapeUtils.escapeEcmaScript(extrasJson.toString()) + "');");
             return true;
         } else {
             return false;
