@@ -5,7 +5,7 @@ import android.content.Context;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
-import com.dortarix.developertools.deviceapi.DeviceApi$Config;
+import com.dortarix.developertools.deviceapi.DeviceApi;
 import com.dortarix.developertools.deviceapi.DeviceApiAlgizRT7;
 import com.dortarix.kioskbrowser.webview.jsinterface.JsDeviceInterface;
 
@@ -37,8 +37,8 @@ public class SerialTest {
         return ((JsDeviceInterface) Kiosk.web(activity).getJavascriptInterface("Device")).getSerial();
     }
 
-    private static DeviceApi$Config config(List<String> unitSerial, boolean androidId, boolean random) {
-        DeviceApi$Config config = new DeviceApi$Config();
+    private static DeviceApi.Config config(List<String> unitSerial, boolean androidId, boolean random) {
+        DeviceApi.Config config = new DeviceApi.Config();
         config.useUnitSerial = new ArrayList<>(unitSerial);
         config.useAndroidIdAsSerial = androidId;
         config.createRandomSerial = random;
@@ -65,7 +65,7 @@ public class SerialTest {
         String random = new DeviceApiAlgizRT7(context, config(List.of(), false, true), 7).getSerial();
         assertFalse(random.isEmpty() || random.equals("unknown"));
         assertEquals(random, new DeviceApiAlgizRT7(context, config(List.of(), false, true), -1).getSerial());
-        DeviceApi$Config imei = config(List.of(), true, false);
+        DeviceApi.Config imei = config(List.of(), true, false);
         imei.useImeiAsSerial = true;
         shadowOf(context.getSystemService(TelephonyManager.class)).setReadPhoneStatePermission(false);
         assertEquals("a1b2c3", new DeviceApiAlgizRT7(context, imei, -1).getSerial());

@@ -6,8 +6,12 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
+import androidx.annotation.NonNull;
+
+import java.util.ArrayList;
+
 public abstract class DeviceApi {
-    public DeviceApi$Config config;
+    public Config config;
     public Context context;
 
     public String getSerial() {
@@ -33,5 +37,50 @@ public abstract class DeviceApi {
 
         // Fix serial
         return SerialHelper.fix(context, serial, config);
+    }
+
+    public static final class Config {
+        public ArrayList useUnitSerial; // When list contains "*", applies to all DeviceApis.
+        public boolean useSkuDeviceKey;
+        public boolean allowNonHandheld;
+        public boolean createRandomSerial;
+        public boolean useAndroidIdAsSerial;
+        public boolean useImeiAsSerial;
+
+        public final static Config DEFAULT;
+
+        static {
+            Config config = new Config();
+            config.useUnitSerial = new ArrayList<>();
+            config.useSkuDeviceKey = false;
+            config.allowNonHandheld = false;
+            config.createRandomSerial = false;
+            config.useAndroidIdAsSerial = false;
+            config.useImeiAsSerial = false;
+            config.useUnitSerial.add("*");
+            config.useSkuDeviceKey = false;
+            config.allowNonHandheld = false;
+            config.createRandomSerial = false;
+            config.useAndroidIdAsSerial = false;
+            config.useImeiAsSerial = false;
+            DEFAULT = config;
+        }
+
+        @NonNull
+        @Override
+        public final String toString() {
+            return "Config{" +
+                    "useUnitSerial=" + useUnitSerial +
+                    ", useSkuDeviceKey=" + useSkuDeviceKey +
+                    ", allowNonHandheld=" + allowNonHandheld +
+                    ", createRandomSerial=" + createRandomSerial +
+                    ", useAndroidIdAsSerial=" + useAndroidIdAsSerial +
+                    ", useImeiAsSerial=" + useImeiAsSerial +
+                    '}';
+        }
+
+        public final boolean useUnitSerial(String deviceName){
+            return useUnitSerial.contains("*") || useUnitSerial.contains(deviceName);
+        }
     }
 }

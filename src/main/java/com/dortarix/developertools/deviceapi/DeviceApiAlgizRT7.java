@@ -10,14 +10,14 @@ import org.lsposed.hiddenapibypass.HiddenApiBypass;
 
 public final class DeviceApiAlgizRT7 extends DeviceApi {
     public final int variant;
-    public DeviceApiAlgizRT7(Context context, DeviceApi$Config config, int variant) {
+    public DeviceApiAlgizRT7(Context context, DeviceApi.Config config, int variant) {
         this.variant = variant;
         this.context = context;
         this.config = config;
     }
     @Override
     public final String getSerial() {
-        Context ctx = context; DeviceApi$Config cfg = config; String serial = null;
+        Context ctx = context; DeviceApi.Config cfg = config; String serial = null;
         switch (variant){
             case 0: // Algiz RT7
                 if (cfg.useUnitSerial("algiz_rt7")) {

@@ -15,7 +15,7 @@ public final class SerialHelper {
     }
 
     // An empty or unknown serial becomes the config's replacement; any other serial stays as it is
-    public static String fix(Context context, String serial, DeviceApi$Config config) {
+    public static String fix(Context context, String serial, DeviceApi.Config config) {
         if (!TextUtils.isEmpty(serial) && !Build.UNKNOWN.equalsIgnoreCase(serial)) {
             return serial;
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.view.KeyEvent;
 
-import com.dortarix.developertools.deviceapi.DeviceApi$Config;
+import com.dortarix.developertools.deviceapi.DeviceApi.Config;
 import com.dortarix.developertools.deviceapi.DeviceApiAlgizRT7;
 
 import kotlin.Lazy;
@@ -33,7 +33,7 @@ public abstract class DeviceApi {
                 case "NAUTIZ_X6P": variant = 7; break;
                 default: variant = -1;
             }
-            return new DeviceApiAlgizRT7(context, DeviceApi$Config.DEFAULT, variant);
+            return new DeviceApiAlgizRT7(context, Config.DEFAULT, variant);
         });
     }
 
