@@ -40,7 +40,7 @@ public abstract class DeviceApi {
     }
 
     public static final class Config {
-        public ArrayList useUnitSerial; // When list contains "*", applies to all DeviceApis.
+        public ArrayList<String> useUnitSerial; // When list contains "*", applies to all DeviceApis.
         public boolean useSkuDeviceKey;
         public boolean allowNonHandheld;
         public boolean createRandomSerial;
@@ -52,11 +52,6 @@ public abstract class DeviceApi {
         static {
             Config config = new Config();
             config.useUnitSerial = new ArrayList<>();
-            config.useSkuDeviceKey = false;
-            config.allowNonHandheld = false;
-            config.createRandomSerial = false;
-            config.useAndroidIdAsSerial = false;
-            config.useImeiAsSerial = false;
             config.useUnitSerial.add("*");
             config.useSkuDeviceKey = false;
             config.allowNonHandheld = false;

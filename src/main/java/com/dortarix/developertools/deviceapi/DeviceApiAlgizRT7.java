@@ -17,15 +17,15 @@ public final class DeviceApiAlgizRT7 extends DeviceApi {
     }
     @Override
     public final String getSerial() {
-        Context ctx = context; DeviceApi.Config cfg = config; String serial = null;
+        String serial = null;
         switch (variant){
             case 0: // Algiz RT7
-                if (cfg.useUnitSerial("algiz_rt7")) {
+                if (config.useUnitSerial("algiz_rt7")) {
                     serial = "";
                     try {
-                        Class<?> systemProperties = ctx.getClassLoader().loadClass("android.os.SystemProperties");
-                        Method getMethod = systemProperties.getMethod("get", new Class<?>[]{String.class});
-                        serial = (String) getMethod.invoke(systemProperties, new Object[]{"ro.device.unitserialno"});
+                        Class<?> systemProperties = context.getClassLoader().loadClass("android.os.SystemProperties");
+                        Method getMethod = systemProperties.getMethod("get", String.class);
+                        serial = (String) getMethod.invoke(systemProperties, "ro.device.unitserialno");
                     } catch (IllegalArgumentException e) {
                         throw e;
                     } catch (Exception e) {}
@@ -33,7 +33,7 @@ public final class DeviceApiAlgizRT7 extends DeviceApi {
                 else {
                     serial = super.getSerial();
                 }
-                return SerialHelper.fix(ctx, serial, cfg);
+                return SerialHelper.fix(context, serial, config);
             case 1:
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -46,15 +46,15 @@ public final class DeviceApiAlgizRT7 extends DeviceApi {
                 }
                 return serial;
             case 2: // RT8
-                if (cfg.useUnitSerial("algiz_rt8")) {
+                if (config.useUnitSerial("algiz_rt8")) {
                     serial = SerialHelper.getUnistrongSerial();
                 }
                 if (TextUtils.isEmpty(serial)) {
                     serial = super.getSerial();
                 }
-                return SerialHelper.fix(ctx, serial, cfg);
+                return SerialHelper.fix(context, serial, config);
             case 6: // Nautiz X6
-                if (cfg.useUnitSerial("nautiz_x6")) {
+                if (config.useUnitSerial("nautiz_x6")) {
                     serial = SerialHelper.getUnistrongSerial();
                     if (!TextUtils.isEmpty(serial) && "NAUTIZ_X6_EEA".equals(Build.PRODUCT) && !serial.endsWith("E")){
                         serial = serial + "E";
@@ -66,15 +66,15 @@ public final class DeviceApiAlgizRT7 extends DeviceApi {
                 if (TextUtils.isEmpty(serial)) {
                     serial = super.getSerial();
                 }
-                return SerialHelper.fix(ctx, serial, cfg);
+                return SerialHelper.fix(context, serial, config);
             case 7: // Nautiz X6P
-                if (cfg.useUnitSerial("nautiz_x6p")) {
+                if (config.useUnitSerial("nautiz_x6p")) {
                     serial = SerialHelper.getUnistrongSerial();
                 }
                 if (TextUtils.isEmpty(serial)) {
                     serial = super.getSerial();
                 }
-                return SerialHelper.fix(ctx, serial, cfg);
+                return SerialHelper.fix(context, serial, config);
             default: // Fallback
                 return super.getSerial();
         }
