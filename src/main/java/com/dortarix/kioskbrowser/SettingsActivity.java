@@ -26,26 +26,19 @@ import androidx.webkit.WebViewCompat;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.lang.reflect.InvocationTargetException;
-
-import kotlin.jvm.internal.Intrinsics;
+import java.util.Objects;
 
 public final class SettingsActivity extends AppCompatActivity implements
         PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
-    public static final int $r8$clinit;
-
-    static {
-        $r8$clinit = 0;
-    }
-
     public static final class SettingsFragment extends com.takisoft.preferencex.PreferenceFragmentCompat {
 
         @Override
-        public final void onCreatePreferencesFix(Bundle savedInstanceState, String preferenceFix) {
-            setPreferencesFromResource(R.xml.preferences, preferenceFix);
+        public final void onCreatePreferencesFix(Bundle savedInstanceState, String rootKey) {
+            setPreferencesFromResource(R.xml.preferences, rootKey);
 
             // Set `App version` & `Crosswalk version` in root screen
-            if (preferenceFix == null || Intrinsics.areEqual(preferenceFix, "root")) {
+            if (rootKey == null || "root".equals(rootKey)) {
                 PackageInfo packageInfo = null;
                 Preference pPreference = findPreference("app_version");
                 if (pPreference != null) {
@@ -76,7 +69,7 @@ public final class SettingsActivity extends AppCompatActivity implements
                     String webViewVersion;
 
                     try {
-                        Intrinsics.checkNotNull(sPackage);
+                        Objects.requireNonNull(sPackage);
                         PackageInfo pInfo = pManager.getPackageInfo(sPackage, 0);
                         webViewVersion = pInfo.versionName + " (" + sPackage + ")";
                     } catch (PackageManager.NameNotFoundException | NullPointerException e) {
@@ -116,7 +109,7 @@ public final class SettingsActivity extends AppCompatActivity implements
                     storedPin = sharedPreferences.getString("pin", storedPin);
                 }
 
-                if (Intrinsics.areEqual(enteredPin, storedPin)) {
+                if (enteredPin.equals(storedPin)) {
                     setContentView(R.layout.activity_settings);
                     if (bundle == null) {
                         getSupportFragmentManager().beginTransaction()
@@ -132,17 +125,15 @@ public final class SettingsActivity extends AppCompatActivity implements
                     SettingsBackStackListener backStackListener = new SettingsBackStackListener(SettingsActivity.this);
                     supportFragmentManager.addOnBackStackChangedListener(backStackListener);
 
-                    CharSequence title = SettingsActivity.this.getTitle();
-                    Intrinsics.checkNotNullExpressionValue(title, "getTitle(...)");
-                    SettingsActivity.this.originalTitle = title;
+                    SettingsActivity.this.originalTitle = SettingsActivity.this.getTitle();
                 } else {
                     dialog.dismiss();
-                    Toast.makeText(SettingsActivity.this, R.string.message_wrong_pin, 0).show();
+                    Toast.makeText(SettingsActivity.this, R.string.message_wrong_pin, Toast.LENGTH_SHORT).show();
                     SettingsActivity.this.finish();
                 }
             }
         });
-        builder.setNegativeButton(android.R.string.cancel, new SettingsActivity$$ExternalSyntheticLambda1(0, this));
+        builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(0, this));
         AlertDialog alertDialog = builder.create();
         text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
         text.setOnEditorActionListener(new DialogEditorActionListener(alertDialog, 1));
@@ -155,28 +146,23 @@ public final class SettingsActivity extends AppCompatActivity implements
 
     @Override
     public boolean onPreferenceStartScreen(PreferenceFragmentCompat preferenceFragmentCompat, PreferenceScreen preferenceScreen) {
-        Intrinsics.checkNotNullParameter(preferenceScreen, "pref");
-
         SettingsFragment settingsFragment = new SettingsFragment();
         Bundle bundle = new Bundle();
-        String string = preferenceScreen.getKey();
-        bundle.putString("androidx.preference.PreferenceFragmentCompat.PREFERENCE_ROOT", string);
+        String key = preferenceScreen.getKey();
+        bundle.putString(PreferenceFragmentCompat.ARG_PREFERENCE_ROOT, key);
         settingsFragment.setArguments(bundle);
 
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.settings, settingsFragment)
-                .addToBackStack(string)
+                .addToBackStack(key)
                 .commit();
 
-        CharSequence charSequence = preferenceScreen.getTitle();
-        setTitle(charSequence);
+        setTitle(preferenceScreen.getTitle());
         return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.checkNotNullParameter(menuItem, "item");
-
         if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
