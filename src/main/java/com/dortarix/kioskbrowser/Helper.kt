@@ -9,13 +9,13 @@ import android.view.View
 import android.webkit.WebView
 
 import com.dortarix.configreceiver.MergedPreferenceManager
-import com.dortarix.kioskbrowser.helpers.HelperCompanionLambda0
-import com.dortarix.kioskbrowser.helpers.HelperCompanionLambda1
+import com.dortarix.kioskbrowser.helpers.MetaTagValueCallback
+import com.dortarix.kioskbrowser.helpers.SoundCompletionListener
 import com.dortarix.kioskhelper.helper.Tools
 
 import org.json.JSONObject
 
-// Players that are playing; each releases itself when done (HelperCompanionLambda0)
+// Players that are playing; each releases itself when done (SoundCompletionListener)
 @JvmField
 var instanceCount = 0
 
@@ -25,7 +25,7 @@ private var statusbarBlocker: View? = null
 fun playSound(context: Context, name: String) {
     val player = MediaPlayer.create(context, context.resources.getIdentifier(name, "raw", context.packageName)) ?: return
     instanceCount++
-    player.setOnCompletionListener(HelperCompanionLambda0())
+    player.setOnCompletionListener(SoundCompletionListener())
     player.start()
 }
 
@@ -72,5 +72,5 @@ fun ByteArray.asString(separator: String): String = joinToString(separator) { "%
 
 // Reads the content of the page's <meta http-equiv="key">; null when the page has none
 fun WebView.queryMetaValue(key: String, callback: (String?) -> Unit) {
-    evaluateJavascript("javascript:document.querySelector('meta[http-equiv=\"$key\"]')", HelperCompanionLambda1(this, key, callback))
+    evaluateJavascript("javascript:document.querySelector('meta[http-equiv=\"$key\"]')", MetaTagValueCallback(this, key, callback))
 }

@@ -3,13 +3,10 @@ package com.dortarix.kioskbrowser;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.UserManager;
 
 import androidx.preference.PreferenceManager;
 
 import java.util.HashMap;
-
-import kotlin.jvm.internal.Intrinsics;
 
 public final class KioskBrowserApp extends Application {
     @Override
@@ -28,13 +25,9 @@ public final class KioskBrowserApp extends Application {
             sharedPreferences.edit().putBoolean("_has_set_default_values", true).apply();
         }
         // migrate settings key values
-        SharedPreferences sharedPreferences2 = getSharedPreferences("_has_set_default_values", Context.MODE_PRIVATE);
-        Intrinsics.checkNotNullExpressionValue(sharedPreferences2, "getSharedPreferences(...)");
-        boolean hasSettingsKeysMigrated = sharedPreferences2.getBoolean("_has_settings_keys_migrated", false);
+        boolean hasSettingsKeysMigrated = sharedPreferences.getBoolean("_has_settings_keys_migrated", false);
         if (!hasSettingsKeysMigrated) {
-            SharedPreferences sharedPreferencesHardware = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
-            UserManager userManager = getSystemService(UserManager.class);
-            Intrinsics.checkNotNullExpressionValue(sharedPreferencesHardware, "getSharedPreferences(...)");
+            SharedPreferences defaultPreferences = android.preference.PreferenceManager.getDefaultSharedPreferences(this);
             HashMap<String, String> keyMap = new HashMap<>();
             keyMap.put("fn_long_59", "fn_long_f1");
             keyMap.put("fn_long_60", "fn_long_f2");
@@ -42,19 +35,17 @@ public final class KioskBrowserApp extends Application {
             keyMap.put("fn_long_62", "fn_long_f4");
             keyMap.put("fn_long_82", "fn_long_menu");
             boolean success = false;
-            android.content.SharedPreferences.Editor editor = sharedPreferencesHardware.edit();
+            SharedPreferences.Editor editor = defaultPreferences.edit();
             for (String key : keyMap.keySet()) {
-                if (sharedPreferencesHardware.contains(key)) {
-                    editor.putString(keyMap.get(key), sharedPreferencesHardware.getString(key, "none"));
+                if (defaultPreferences.contains(key)) {
+                    editor.putString(keyMap.get(key), defaultPreferences.getString(key, "none"));
                     editor.remove(key);
                     success = true;
                 }
             }
             if (success) {editor.apply();}
 
-            SharedPreferences.Editor editor1 = sharedPreferences2.edit();
-            editor1.putBoolean("_has_settings_keys_migrated", true);
-            editor1.apply();
+            sharedPreferences.edit().putBoolean("_has_settings_keys_migrated", true).apply();
         }
     }
 }

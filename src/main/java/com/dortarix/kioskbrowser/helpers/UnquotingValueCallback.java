@@ -5,7 +5,7 @@ import android.webkit.ValueCallback;
 
 import kotlin.jvm.functions.Function1;
 
-public final class UnquotingValueCallback implements ValueCallback {
+public final class UnquotingValueCallback implements ValueCallback<String> {
     public final Function1 callback;
 
     public UnquotingValueCallback(Function1 callback) {
@@ -13,18 +13,14 @@ public final class UnquotingValueCallback implements ValueCallback {
     }
 
     @Override
-    public void onReceiveValue(Object value) {
-        String quoted = (String) value;
-        Function1 resultCallback = this.callback;
+    public void onReceiveValue(String quoted) {
         String unquoted = null;
 
         // Strip the surrounding quotes of the JavaScript string result
         if (!TextUtils.isEmpty(quoted)) {
-            int startIndex = 1;
-            int endIndex = quoted.length() - 1;
-            unquoted = quoted.substring(startIndex, endIndex);
+            unquoted = quoted.substring(1, quoted.length() - 1);
         }
 
-        resultCallback.invoke(unquoted);
+        callback.invoke(unquoted);
     }
 }

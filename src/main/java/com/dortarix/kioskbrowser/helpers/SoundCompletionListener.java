@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.dortarix.kioskbrowser.HelperKt;
 
-public final class HelperCompanionLambda0 implements MediaPlayer.OnCompletionListener {
+public final class SoundCompletionListener implements MediaPlayer.OnCompletionListener {
 
-    public HelperCompanionLambda0() {
+    public SoundCompletionListener() {
     }
 
     @Override
