@@ -6,10 +6,10 @@ import android.webkit.HttpAuthHandler
 import android.widget.EditText
 import com.google.android.material.snackbar.Snackbar
 
-internal class DialogOnClickListener(private val view: View, private val payload: Any?, private val classId: Int) :
+internal class DialogOnClickListener(private val view: View, private val payload: Any?, private val kind: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
-        when (classId) {
+        when (kind) {
             0 -> {
                 val enteredPin = (view as EditText).text.toString();
                 val mainActivity = payload as MainActivity

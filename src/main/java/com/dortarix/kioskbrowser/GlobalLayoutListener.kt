@@ -4,10 +4,10 @@ import android.graphics.Rect
 import android.view.ViewTreeObserver
 import com.dortarix.kioskbrowser.helpers.AndroidBug5497Workaround
 
-internal class GlobalLayoutListener(private val classId: Int, private val payload: Any?) :
+internal class GlobalLayoutListener(private val kind: Int, private val payload: Any?) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        when(classId){
+        when(kind){
             0 -> {
                 // r will be populated with the coordinates of the area that is still visible.
                 val r = Rect()

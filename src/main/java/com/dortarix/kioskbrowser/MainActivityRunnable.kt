@@ -4,10 +4,10 @@ import android.nfc.Tag
 import android.util.Log
 import android.view.KeyCharacterMap
 
-internal class MainActivityRunnable(private val first: Any?, private val classId: Int, private val second: Any?) : Runnable {
+internal class MainActivityRunnable(private val first: Any?, private val kind: Int, private val second: Any?) : Runnable {
 
     override fun run() {
-        when (classId) {
+        when (kind) {
             0 -> {
                 val mainActivity = first as MainActivity
                 val tag = second as Tag

@@ -136,7 +136,7 @@ public final class SettingsActivity extends AppCompatActivity implements
         builder.setNegativeButton(android.R.string.cancel, new CancelClickListener(0, this));
         AlertDialog alertDialog = builder.create();
         text.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
-        text.setOnEditorActionListener(new DialogEditorActionListener(alertDialog, 1));
+        text.setOnEditorActionListener(new DialogEditorActionListener(alertDialog));
         Window window = alertDialog.getWindow();
         if (window != null) {
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

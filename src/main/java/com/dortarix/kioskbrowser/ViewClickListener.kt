@@ -5,10 +5,10 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-internal class ViewClickListener(private val classId: Int, private val payload: Any?) :
+internal class ViewClickListener(private val kind: Int, private val payload: Any?) :
     View.OnClickListener {
     override fun onClick(view: View) {
-        when (classId) {
+        when (kind) {
             0 -> {
                 val ims = (payload as Context).getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 ims.hideSoftInputFromWindow(view.windowToken, 0)

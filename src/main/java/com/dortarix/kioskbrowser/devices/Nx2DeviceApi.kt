@@ -144,14 +144,14 @@ class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback)
     }
 
     // 4: Anysend's results (AnysendDeviceApi), else the scan engine's
-    class ScanReceiver(private val classId: Int, private val deviceApi: DeviceApi) : BroadcastReceiver() {
+    class ScanReceiver(private val kind: Int, private val deviceApi: DeviceApi) : BroadcastReceiver() {
         constructor(deviceApi: Nx2DeviceApi) : this(0, deviceApi)
 
         override fun onReceive(context: Context, intent: Intent) {
             val scanResult: String?
             val scanType: String?
 
-            if (classId == 4) {
+            if (kind == 4) {
                 if ("com.dortarix.anysend.RESULT" == intent.action && intent.getIntExtra("device", -1) == 2) {
                     deviceApi.scannerCallback.onScanResult(intent.getStringExtra("string"), null)
                 }
