@@ -68,7 +68,9 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
     var triggerOn: Boolean = false
     var blockTouchEvents: Boolean = false
     var allowKeyboardOpen: Boolean = false
-    val webView: KioskWebView by lazy(MainActivityWebViewLambda(this))
+    val webView: KioskWebView by lazy {
+        findViewById<KioskWebView>(R.id.webview)
+    }
 
     val preferences: MergedPreferenceManager by lazy {
         MergedPreferenceManager(this)
@@ -92,14 +94,14 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
     override fun dispatchKeyEvent(e: KeyEvent): Boolean {
         val event = deviceApi.rewriteKeyEvent(e)
         val label = when {
-            (event.keyCode == 131 || event.scanCode == 59) -> "f1"
-            (event.keyCode == 132 || event.scanCode == 60) -> "f2"
-            (event.keyCode == 133 || event.scanCode == 61) -> "f3"
-            (event.keyCode == 134 || event.scanCode == 62) -> "f4"
-            (event.keyCode == 135) -> "f5"
-            (event.keyCode == 82) -> "menu"
-            (event.keyCode == 24) -> "volume_up"
-            (event.keyCode == 25) -> "volume_down"
+            (event.keyCode == KeyEvent.KEYCODE_F1 || event.scanCode == 59) -> "f1"
+            (event.keyCode == KeyEvent.KEYCODE_F2 || event.scanCode == 60) -> "f2"
+            (event.keyCode == KeyEvent.KEYCODE_F3 || event.scanCode == 61) -> "f3"
+            (event.keyCode == KeyEvent.KEYCODE_F4 || event.scanCode == 62) -> "f4"
+            (event.keyCode == KeyEvent.KEYCODE_F5) -> "f5"
+            (event.keyCode == KeyEvent.KEYCODE_MENU) -> "menu"
+            (event.keyCode == KeyEvent.KEYCODE_VOLUME_UP) -> "volume_up"
+            (event.keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) -> "volume_down"
             else -> null
         }
 
@@ -107,10 +109,8 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
 
         if (event.keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.action == KeyEvent.ACTION_DOWN) {
-                webView.navigationHistory.apply {
-                    if (webView.canGoBack()) {
-                        webView.goBack()
-                    }
+                if (webView.canGoBack()) {
+                    webView.goBack()
                 }
 
                 return true
@@ -144,11 +144,11 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
             }
 
             if (label.isNotEmpty() && event.action == KeyEvent.ACTION_DOWN) {
-                val clear = SystemClock.elapsedRealtime()
-                if (keyCodeLastPressed + 3000 <= clear) {
+                val now = SystemClock.elapsedRealtime()
+                if (keyCodeLastPressed + 3000 <= now) {
                     keyCodes.clear()
                 }
-                keyCodeLastPressed = clear
+                keyCodeLastPressed = now
 
                 // Pressing f1 resets the key pattern buffer
                 if (label == "f1") {
@@ -231,7 +231,7 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
                 allowKeyboardOpen = !allowKeyboardOpen
                 val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                 if (allowKeyboardOpen) {
-                    imm.showSoftInput(webView, 1)
+                    imm.showSoftInput(webView, InputMethodManager.SHOW_IMPLICIT)
                 } else {
                     imm.hideSoftInputFromWindow(currentFocus!!.windowToken, 0)
                 }
@@ -266,7 +266,7 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
                     })
 
                 val alertDialog = dialog.create()
-                input.inputType = 18
+                input.inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
                 input.setOnEditorActionListener { _, actionId, _ ->
                     when (actionId) {
                         EditorInfo.IME_ACTION_SEARCH,

@@ -23,19 +23,15 @@ class KioskWebView(context: Context, attributeSet: AttributeSet?) : WebView(
     var forceInputType = -1
 
     override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? {
-        val binding = if (forceInputType == -1) {
+        val connection = if (forceInputType == -1) {
             super.onCreateInputConnection(outAttrs)
         } else {
             super.onCreateInputConnection(outAttrs).also {
                 outAttrs.inputType = forceInputType
             }
         }
-        return binding
+        return connection
     }
-
-    class NavigationHistory(val webView: WebView) 
-
-    val navigationHistory get() = NavigationHistory(this)
 
     init {
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
