@@ -324,18 +324,18 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
             "NAUTIZ_X6P" -> Nx6pDeviceApi(
                 this,
                 this
-            ).apply { navbarState = true; ncfEnabled = true }
+            ).apply { navbarState = true; nfcEnabled = true }
             "Nautiz X2", "NAUTIZ_X2", "Nautiz X41" -> Nx2DeviceApi(
                 this,
                 this
-            ).apply { navbarState = true; ncfEnabled = true }
+            ).apply { navbarState = true; nfcEnabled = true }
             else -> if (("handheld" == Build.MANUFACTURER.lowercase(Locale.ROOT)) || ("handheld" == Build.BRAND.lowercase(
                     Locale.ROOT
                 ))
             ) FallbackDeviceApi(this, this).apply {
-                navbarState = true; ncfEnabled = true
+                navbarState = true; nfcEnabled = true
             } else DummyDeviceApi(this, this).apply {
-                ncfEnabled = true
+                nfcEnabled = true
             }
         }
 

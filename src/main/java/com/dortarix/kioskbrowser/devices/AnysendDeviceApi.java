@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 
 public abstract class AnysendDeviceApi extends DeviceApi {
     public boolean anysendEnabled;
-    public final int triggerKey = 137;
+    public final int triggerKey = KeyEvent.KEYCODE_F7;
     public Nx2DeviceApi.ScanReceiver anysendReceiver;
 
     public AnysendDeviceApi(Context context, ScannerCallback scannerCallback) {
@@ -22,7 +22,6 @@ public abstract class AnysendDeviceApi extends DeviceApi {
     }
 
     public void initialize() {
-        Context context = this.context;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         UserManager userManager = context.getSystemService(UserManager.class);
         boolean anySendEnabled;
@@ -56,9 +55,9 @@ public abstract class AnysendDeviceApi extends DeviceApi {
                 Intent serviceIntent = new Intent("com.dortarix.anysend.RfidService.START");
                 serviceIntent.setPackage("com.dortarix.anysend");
                 context.startService(serviceIntent);
-                Intent launchIntent = new Intent("com.dortarix.anysend.SET_STATE");
-                launchIntent.putExtra("device", false);
-                context.sendBroadcast(launchIntent);
+                Intent stateIntent = new Intent("com.dortarix.anysend.SET_STATE");
+                stateIntent.putExtra("device", false);
+                context.sendBroadcast(stateIntent);
                 this.anysendReceiver = new Nx2DeviceApi.ScanReceiver(4, this);
                 ContextCompat.registerReceiver(context, this.anysendReceiver, new IntentFilter("com.dortarix.anysend.RESULT"), ContextCompat.RECEIVER_EXPORTED);
             } catch (Exception ignored) {

@@ -18,13 +18,13 @@ public abstract class DeviceApi {
 
     public final Context context;
     public final ScannerCallback scannerCallback;
-    public final Lazy<com.dortarix.developertools.deviceapi.DeviceApi> device$delegate;
+    public final Lazy<com.dortarix.developertools.deviceapi.DeviceApi> device;
 
     public DeviceApi(Context context, ScannerCallback scannerCallback) {
         this.context = context;
         this.scannerCallback = scannerCallback;
         // The developertools device of this model gives the serial
-        device$delegate = LazyKt.lazy(() -> {
+        device = LazyKt.lazy(() -> {
             int variant;
             switch (Build.MODEL) {
                 case "ALGIZ_RT7": variant = 0; break;
@@ -40,7 +40,7 @@ public abstract class DeviceApi {
     public abstract void initialize();
 
     public abstract boolean getNavigationBarHide();
-    public abstract void setNavigationBarHide(boolean amanoMode);
+    public abstract void setNavigationBarHide(boolean hide);
     public abstract void setTriggerEnabled(boolean enable);
     public abstract void setScannerTriggerOn(int mode);
     public abstract int doScan(KeyEvent keyEvent);
@@ -49,7 +49,7 @@ public abstract class DeviceApi {
     public abstract void deinitialize();
 
     public String getSerial() {
-        return device$delegate.getValue().getSerial();
+        return device.getValue().getSerial();
     }
 
     public String getModel() {

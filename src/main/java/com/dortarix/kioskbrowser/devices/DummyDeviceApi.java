@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 public final class DummyDeviceApi extends DeviceApi {
 
-    public boolean ncfEnabled;
+    public boolean nfcEnabled;
 
     public DummyDeviceApi(Context context, ScannerCallback scannerCallback) {
         super(context, scannerCallback);
@@ -21,14 +21,14 @@ public final class DummyDeviceApi extends DeviceApi {
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     @Override
     public void setTriggerEnabled(boolean enable) {}
 
     @Override
-    public void setNfcEnabled(boolean nfcEnabled) { this.ncfEnabled = nfcEnabled; }
+    public void setNfcEnabled(boolean nfcEnabled) { this.nfcEnabled = nfcEnabled; }
 
     @Override
     public int doScan(KeyEvent keyEvent) { return 0; }
@@ -40,5 +40,5 @@ public final class DummyDeviceApi extends DeviceApi {
     public void deinitialize() {}
 
     @Override
-    public void setNavigationBarHide(boolean amanoMode) {}
+    public void setNavigationBarHide(boolean hide) {}
 }

@@ -7,7 +7,7 @@ public final class FallbackDeviceApi extends DeviceApi {
 
     public boolean navbarState = false;
 
-    public boolean ncfEnabled;
+    public boolean nfcEnabled;
 
     public FallbackDeviceApi(Context context, ScannerCallback scannerCallback) {
         super(context, scannerCallback);
@@ -23,11 +23,11 @@ public final class FallbackDeviceApi extends DeviceApi {
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     @Override
-    public void setNfcEnabled(boolean enable) { ncfEnabled = enable; }
+    public void setNfcEnabled(boolean enable) { nfcEnabled = enable; }
 
     @Override
     public void setScannerTriggerOn(int mode) {

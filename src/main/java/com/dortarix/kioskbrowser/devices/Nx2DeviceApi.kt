@@ -17,12 +17,12 @@ import com.dortarix.kioskbrowser.playSound
 class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback) : AnysendDeviceApi(context, scannerCallback) {
 
     var navbarState = false
-    var ncfEnabled = false
+    @JvmField
+    var nfcEnabled = false
     private var scanReceiver: ScanReceiver? = null
 
     override fun deinitialize() {
         super.deinitialize()
-        val context = context
         val pref = PreferenceManager.getDefaultSharedPreferences(context)
         val userManager = context.getSystemService(UserManager::class.java)
         var overwriteBeep:Boolean
@@ -63,7 +63,6 @@ class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback)
 
     override fun initialize() {
         super.initialize()
-        val context = context
         val pref = PreferenceManager.getDefaultSharedPreferences(context)
         val userManager = context.getSystemService(UserManager::class.java)
         var overwriteBeep:Boolean
@@ -110,14 +109,14 @@ class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback)
 
     override fun setTriggerEnabled(state: Boolean) {
         val value = if (!state) 1 else 0
-        setTriggerEnabled(139, value)
-        setTriggerEnabled(140, value)
-        setTriggerEnabled(141, value)
+        setTriggerEnabled(KeyEvent.KEYCODE_F9, value)
+        setTriggerEnabled(KeyEvent.KEYCODE_F10, value)
+        setTriggerEnabled(KeyEvent.KEYCODE_F11, value)
     }
 
     override fun getNavigationBarHide() = navbarState
 
-    override fun isNfcEnabled() = ncfEnabled
+    override fun isNfcEnabled() = nfcEnabled
 
     override fun setNavigationBarHide(state: Boolean) {
         var intent = Intent("android.intent.action.USERDEFINE")
@@ -130,11 +129,10 @@ class Nx2DeviceApi(context: Context, scannerCallback: DeviceApi.ScannerCallback)
     }
 
     override fun setNfcEnabled(state: Boolean) {
-        ncfEnabled = state
+        nfcEnabled = state
     }
 
     override fun setScannerTriggerOn(state: Int) {
-        val context = context
         val intent = when (state) {
             0 -> Intent("android.intent.action.BARCODESTOPSCAN")
             1 -> Intent("android.intent.action.BARCODESTARTSCAN")

@@ -10,7 +10,7 @@ import com.dortarix.devtools.scanner.ScannerManager;
 public final class Nx6pDeviceApi extends AnysendDeviceApi {
 
     public boolean navbarState = false;
-    public boolean ncfEnabled;
+    public boolean nfcEnabled;
     public ScannerManager scannerManager;
 
     public Nx6pDeviceApi(Context context, ScannerCallback scannerCallback) {
@@ -20,19 +20,17 @@ public final class Nx6pDeviceApi extends AnysendDeviceApi {
     @Override
     public void setScannerTriggerOn(int mode) {
         if(mode == 1){
-            ScannerManager manager = this.scannerManager;
-            if (manager != null) {
+            if (scannerManager != null) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("cmd", "start_scan");
-                manager.context.getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
+                scannerManager.context.getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
             }
         }
         else{
-            ScannerManager manager = this.scannerManager;
-            if (manager != null) {
+            if (scannerManager != null) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("cmd", "stop_scan");
-                manager.context.getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
+                scannerManager.context.getContentResolver().insert(ScannerContract.COMMAND_URI, contentValues);
             }
         }
     }
@@ -47,11 +45,11 @@ public final class Nx6pDeviceApi extends AnysendDeviceApi {
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     @Override
-    public void setNfcEnabled(boolean enable) { ncfEnabled = enable; }
+    public void setNfcEnabled(boolean enable) { nfcEnabled = enable; }
 
     @Override
     public void setTriggerEnabled(boolean enable) {
@@ -65,7 +63,6 @@ public final class Nx6pDeviceApi extends AnysendDeviceApi {
     @Override
     public void initialize() {
         super.initialize();
-        Context context = this.context;
         // The scanner manager is only available when the scanner content provider exists
         String scannerContentProvider = context.getContentResolver().getType(ScannerContract.AUTHORITY_URI);
         if (scannerContentProvider != null) {
@@ -77,15 +74,13 @@ public final class Nx6pDeviceApi extends AnysendDeviceApi {
 
     @Override
     public void deinitialize() {
-        Nx2DeviceApi.ScanReceiver scanReceiver = this.anysendReceiver;
-        if (scanReceiver != null) {
-           this.context.unregisterReceiver(scanReceiver);
+        if (anysendReceiver != null) {
+           context.unregisterReceiver(anysendReceiver);
         }
 
-        ScannerManager manager = this.scannerManager;
-        if (manager != null) {
-            if (manager.callback != null) {
-                manager.setScannerCallback(null);
+        if (scannerManager != null) {
+            if (scannerManager.callback != null) {
+                scannerManager.setScannerCallback(null);
             }
         }
     }

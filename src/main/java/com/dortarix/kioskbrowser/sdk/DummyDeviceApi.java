@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 
 public class DummyDeviceApi extends DeviceApi {
 
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
 
     public DummyDeviceApi(Context context, ScannerCallback scannerCallback) {
         super(context, scannerCallback);
@@ -74,11 +74,11 @@ public class DummyDeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean nfcEnabled) {
-        this.ncfEnabled = nfcEnabled;
+        this.nfcEnabled = nfcEnabled;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return this.ncfEnabled;
+        return this.nfcEnabled;
     }
 }

@@ -8,7 +8,7 @@ public class FallbackDeviceApi extends DeviceApi {
     private String terminator = "";
     private boolean navbarState = true;
 
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
 
     public FallbackDeviceApi(Context context, ScannerCallback scannerCallback) {
         super(context, scannerCallback);
@@ -92,11 +92,11 @@ public class FallbackDeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean nfcEnabled) {
-        this.ncfEnabled = nfcEnabled;
+        this.nfcEnabled = nfcEnabled;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return this.ncfEnabled;
+        return this.nfcEnabled;
     }
 }

@@ -51,7 +51,7 @@ public class Nx2DeviceApi extends DeviceApi {
     private boolean navbarState = true;
     private ScanReceiver scanReceiver;
     private String terminator = "";
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
     private boolean ANYSEND_ENABLED = false;
     // Decode the raw scan bytes as ISO-8859-1 instead of using the string result.
     private boolean forceScanEncoding = false;
@@ -247,12 +247,12 @@ public class Nx2DeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean enabled) {
-        ncfEnabled = enabled;
+        nfcEnabled = enabled;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     @Override

@@ -23,7 +23,7 @@ public class Nx4DeviceApi extends DeviceApi {
     IDeviceService mDeviceService = IDeviceService.Stub.asInterface(ServiceManager.getService("DeviceService"));
     private ScanReceiver scanReceiver;
     private boolean triggerEnabled = true;
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
 
     public Nx4DeviceApi(Context context, ScannerCallback scannerCallback) {
         super(context, scannerCallback);
@@ -165,12 +165,12 @@ public class Nx4DeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean enabled) {
-        ncfEnabled = enabled;
+        nfcEnabled = enabled;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     @Override

@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 
 public class Nx6DeviceApi extends DeviceApi {
     private boolean navbarState = true;
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
     private String terminator = "";
 
     public Nx6DeviceApi(Context context, ScannerCallback scannerCallback) {
@@ -79,12 +79,12 @@ public class Nx6DeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean enabled) {
-        ncfEnabled = enabled;
+        nfcEnabled = enabled;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     @Override

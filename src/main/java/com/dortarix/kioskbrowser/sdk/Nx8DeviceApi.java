@@ -33,7 +33,7 @@ public class Nx8DeviceApi extends DeviceApi {
     IHiJackService mHiJackService;
 
     private boolean triggerEnabled;
-    private boolean ncfEnabled;
+    private boolean nfcEnabled;
 
     private HashMap<Long, Integer> backupKeyCode;
     private HashMap<Long, String> backupSymbol;
@@ -45,7 +45,7 @@ public class Nx8DeviceApi extends DeviceApi {
         super(context, scannerCallback);
         mHiJackService = (IHiJackService.Stub.asInterface(ServiceManager.getService("HiJackService")));
         triggerEnabled = true;
-        ncfEnabled = true;
+        nfcEnabled = true;
         backupKeyCode = new HashMap<Long, Integer>();
         backupSymbol = new HashMap<>();
         mDeviceService = IDeviceService.Stub.asInterface(ServiceManager.getService("DeviceService"));
@@ -221,12 +221,12 @@ public class Nx8DeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean enable) {
-        ncfEnabled = enable;
+        nfcEnabled = enable;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     public KeyEvent rewriteKeyEvent(KeyEvent keyEvent) {

@@ -13,7 +13,7 @@ public class Nx9DeviceApi extends DeviceApi implements BarCodeManager.OnBarCodeR
 
     private BarCodeManager mBarCode;
     private boolean navbarState = true;
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
     private String terminator = "";
 
     public Nx9DeviceApi(Context context, ScannerCallback scannerCallback) {
@@ -132,12 +132,12 @@ public class Nx9DeviceApi extends DeviceApi implements BarCodeManager.OnBarCodeR
 
     @Override
     public void setNfcEnabled(boolean enable) {
-        ncfEnabled = enable;
+        nfcEnabled = enable;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     public KeyEvent rewriteKeyEvent(KeyEvent keyEvent) {

@@ -23,7 +23,7 @@ public class Nx9pDeviceApi extends DeviceApi {
     private static final String EXTRA_BARCODE_TYPE = "OUTPUT_TYPE";
     private ScanReceiver scanReceiver;
     private boolean navbarState = true;
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
     private String terminator = "";
 
     public Nx9pDeviceApi(Context context, ScannerCallback scannerCallback) {
@@ -112,12 +112,12 @@ public class Nx9pDeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean enable) {
-        ncfEnabled = enable;
+        nfcEnabled = enable;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     public KeyEvent rewriteKeyEvent(KeyEvent keyEvent) {

@@ -11,7 +11,7 @@ public class Rt10DeviceApi extends DeviceApi {
     private static final String TAG = "Rt10DeviceApi";
 
     private boolean hasScanner;
-    private boolean ncfEnabled = true;
+    private boolean nfcEnabled = true;
     private String terminator = "";
     private boolean triggerEnabled = true;
 
@@ -106,12 +106,12 @@ public class Rt10DeviceApi extends DeviceApi {
 
     @Override
     public void setNfcEnabled(boolean enable) {
-        ncfEnabled = enable;
+        nfcEnabled = enable;
     }
 
     @Override
     public boolean isNfcEnabled() {
-        return ncfEnabled;
+        return nfcEnabled;
     }
 
     public KeyEvent rewriteKeyEvent(KeyEvent keyEvent) {
