@@ -122,7 +122,7 @@ public class Nx2DeviceApi extends DeviceApi {
     @Override
     public int doScan(KeyEvent event) {
         // Check if Anysend is installed and is enabled in Configuration
-        if (event.getKeyCode() == 137 && ANYSEND_ENABLED) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_F7 && ANYSEND_ENABLED) {
             // Key pressed, switch the Anysend reader on.
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 Intent i = new Intent(ANYSEND_ACTION_STATE);
@@ -141,7 +141,7 @@ public class Nx2DeviceApi extends DeviceApi {
             }
         }
         // Scan button is pressed, start the scan event.
-        if (event.getKeyCode() == 79 && event.getRepeatCount() == 0) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK && event.getRepeatCount() == 0) {
             return ScanEvent.SCAN;
         }
         return ScanEvent.NO_SCAN;
@@ -207,9 +207,9 @@ public class Nx2DeviceApi extends DeviceApi {
     @Override
     public void setTriggerEnabled(boolean enable) {
         // enable or disable the trigger keys
-        setTriggerEnabled(139, enable ? 0 : 1);
-        setTriggerEnabled(140, enable ? 0 : 1);
-        setTriggerEnabled(141, enable ? 0 : 1);
+        setTriggerEnabled(KeyEvent.KEYCODE_F9, enable ? 0 : 1);
+        setTriggerEnabled(KeyEvent.KEYCODE_F10, enable ? 0 : 1);
+        setTriggerEnabled(KeyEvent.KEYCODE_F11, enable ? 0 : 1);
     }
 
     private void setTriggerEnabled(int keycode, int value) {
@@ -258,11 +258,11 @@ public class Nx2DeviceApi extends DeviceApi {
     @Override
     public KeyEvent rewriteKeyEvent(KeyEvent event) {
         int code = event.getKeyCode();
-        if (code == 140) {
+        if (code == KeyEvent.KEYCODE_F10) {
             try {
                 Field f = KeyEvent.class.getDeclaredField("mKeyCode");
                 f.setAccessible(true);
-                f.set(event, 133);
+                f.set(event, KeyEvent.KEYCODE_F3);
 
                 Field f2 = KeyEvent.class.getDeclaredField("mScanCode");
                 f2.setAccessible(true);
@@ -272,11 +272,11 @@ public class Nx2DeviceApi extends DeviceApi {
             }
 
         }
-        if (code == 141) {
+        if (code == KeyEvent.KEYCODE_F11) {
             try {
                 Field f = KeyEvent.class.getDeclaredField("mKeyCode");
                 f.setAccessible(true);
-                f.set(event, 134);
+                f.set(event, KeyEvent.KEYCODE_F4);
 
                 Field f2 = KeyEvent.class.getDeclaredField("mScanCode");
                 f2.setAccessible(true);

@@ -100,7 +100,7 @@ public class Nx6DeviceApi extends DeviceApi {
     @Override
     public KeyEvent rewriteKeyEvent(KeyEvent event) {
         int code = event.getKeyCode();
-        if (code == 131) {
+        if (code == KeyEvent.KEYCODE_F1) {
             try {
                 Field f2 = KeyEvent.class.getDeclaredField("mScanCode");
                 f2.setAccessible(true);
@@ -110,7 +110,7 @@ public class Nx6DeviceApi extends DeviceApi {
             }
 
         }
-        if (code == 132) {
+        if (code == KeyEvent.KEYCODE_F2) {
             try {
                 Field f2 = KeyEvent.class.getDeclaredField("mScanCode");
                 f2.setAccessible(true);
@@ -120,7 +120,7 @@ public class Nx6DeviceApi extends DeviceApi {
             }
 
         }
-        if (code == 133) {
+        if (code == KeyEvent.KEYCODE_F3) {
             try {
                 Field f2 = KeyEvent.class.getDeclaredField("mScanCode");
                 f2.setAccessible(true);

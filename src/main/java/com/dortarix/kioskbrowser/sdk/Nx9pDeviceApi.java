@@ -88,7 +88,7 @@ public class Nx9pDeviceApi extends DeviceApi {
     }
 
     public int doScan (KeyEvent event) {
-        boolean scan = (event.getKeyCode() == 79 && event.getRepeatCount() == 0) ;
+        boolean scan = (event.getKeyCode() == KeyEvent.KEYCODE_HEADSETHOOK && event.getRepeatCount() == 0) ;
         return (scan ? ScanEvent.SCAN : ScanEvent.NO_SCAN);
     }
 

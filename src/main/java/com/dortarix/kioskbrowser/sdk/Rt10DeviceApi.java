@@ -85,7 +85,7 @@ public class Rt10DeviceApi extends DeviceApi {
         if(!triggerEnabled){
             return DeviceApi.ScanEvent.NO_SCAN;
         }
-        boolean isScan = event.getKeyCode() == 131;
+        boolean isScan = event.getKeyCode() == KeyEvent.KEYCODE_F1;
         return isScan ? ScanEvent.SCAN : ScanEvent.NO_SCAN;
     }
 
