@@ -1,6 +1,5 @@
 package com.dortarix.kioskhelper.helper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -19,9 +18,9 @@ public class Tools {
     private static boolean collapseActive;
 
     //Remove status bar block
-    public static void unblockStatusBarView(Context view, View disableStatusBarView) {
+    public static void unblockStatusBarView(Context context, View disableStatusBarView) {
         try {
-            WindowManager manager = (WindowManager) view.getSystemService(Context.WINDOW_SERVICE);
+            WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             manager.removeView(disableStatusBarView);
             collapseActive = false;
         } catch (IllegalArgumentException ignored) {
@@ -29,35 +28,33 @@ public class Tools {
         }
     }
 
-    private static boolean isSystemApp(Context context, String str) {
+    private static boolean isSystemApp(Context context, String packageName) {
         ApplicationInfo applicationInfo;
         try {
-            applicationInfo = context.getPackageManager().getApplicationInfo(str, 0);
+            applicationInfo = context.getPackageManager().getApplicationInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException ignored) {
             return false;
         }
-        return (applicationInfo.flags & 129) != 0;
+        return (applicationInfo.flags & (ApplicationInfo.FLAG_SYSTEM | ApplicationInfo.FLAG_UPDATED_SYSTEM_APP)) != 0;
     }
 
     public static View blockStatusBarView(Context context, int height) {
         WindowManager manager = (WindowManager) context.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
 
-        Activity act = (Activity) context;
+        int statusBarHeight = 0;
 
-        int mStatusBarHeight = 0;
-
-        int resId = act.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
 
         // -2 means "use the system status bar height"
         if (resId > 0 && height == -2) {
-            mStatusBarHeight = act.getResources().getDimensionPixelSize(resId);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } else {
-            mStatusBarHeight = height;
+            statusBarHeight = height;
         }
 
         WindowManager.LayoutParams localLayoutParams = new WindowManager.LayoutParams(
                 WindowManager.LayoutParams.MATCH_PARENT,
-                mStatusBarHeight,
+                statusBarHeight,
                 0,
                 0,
                 WindowManager.LayoutParams.TYPE_SYSTEM_ERROR,
@@ -91,14 +88,14 @@ public class Tools {
         return view;
     }
 
-    public static Runnable createCollapseRunnable(final Context window, final View view, final int delayMillis) {
+    public static Runnable createCollapseRunnable(final Context context, final View view, final int delayMillis) {
         return new Runnable() {
             @Override
             public void run() {
                 if (!collapseActive) {
                     return;
                 }
-                collapseStatusBar(window);
+                collapseStatusBar(context);
                 view.postDelayed(this, delayMillis);
             }
         };
@@ -120,18 +117,18 @@ public class Tools {
         }
     }
 
-    public static void collapseStatusBar(Context window) {
+    public static void collapseStatusBar(Context context) {
         try {
-            Object sbservice = window.getSystemService("statusbar");
+            Object statusbarService = context.getSystemService("statusbar");
             Class<?> statusbarManager = Class.forName("android.app.StatusBarManager");
-            Method showStatus;
-            if (Build.VERSION.SDK_INT >= 17) {
-                showStatus = statusbarManager.getMethod("collapsePanels");
+            Method collapse;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                collapse = statusbarManager.getMethod("collapsePanels");
             } else {
-                showStatus = statusbarManager.getMethod("collapse");
+                collapse = statusbarManager.getMethod("collapse");
             }
-            showStatus.setAccessible(true);
-            showStatus.invoke(sbservice);
+            collapse.setAccessible(true);
+            collapse.invoke(statusbarService);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
