@@ -45,11 +45,11 @@ class KioskWebView(context: Context, attributeSet: AttributeSet?) : WebView(
             else -> defaultSharedPreferences.getBoolean("allow_downloads", true)
         }
         if (allowDownloadsChecked) {
-            val jbdi = JsBlobDownloadInterface(this)
-            addJavascriptInterface(jbdi, "WebViewBlob")
+            val jsBlobDownloadInterface = JsBlobDownloadInterface(this)
+            addJavascriptInterface(jsBlobDownloadInterface, "WebViewBlob")
             setDownloadListener { url: String?, _: String?, contentDisposition: String?, mimetype: String?, _: Long ->
                 if (url!!.startsWith("blob")) {
-                    jbdi.handleDownloadStart(url, contentDisposition, mimetype, null)
+                    jsBlobDownloadInterface.handleDownloadStart(url, contentDisposition, mimetype, null)
                 } else {
                     val fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
                     DownloadManager.Request(Uri.parse(url)).apply {

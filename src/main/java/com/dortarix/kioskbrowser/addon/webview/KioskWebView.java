@@ -37,7 +37,7 @@ public class KioskWebView extends WebView {
         SharedPreferences sharedPref = PreferenceManager
                 .getDefaultSharedPreferences(context);
 
-        Boolean allowDownloads = sharedPref.getBoolean("allow_downloads", true);
+        boolean allowDownloads = sharedPref.getBoolean("allow_downloads", true);
 
         if (allowDownloads) {
             jsBlobDownloadInterface = new JsBlobDownloadInterface(this);

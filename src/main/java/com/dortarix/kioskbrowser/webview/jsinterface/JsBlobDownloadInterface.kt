@@ -22,7 +22,7 @@ class JsBlobDownloadInterface(private val webView: WebView) {
                     file.exists() -> {
                         var name = file.name.substringBeforeLast(".")
                         val extension = file.name.substring(name.length)
-                        var alpha = ""
+                        var numberText = ""
 
                         try {
                             name = "${name.toInt().inc()}"
@@ -35,15 +35,15 @@ class JsBlobDownloadInterface(private val webView: WebView) {
                                     if (Character.isDigit(name[index])) {
                                         continue
                                     } else {
-                                        alpha = name.substring(index + 1)
+                                        numberText = name.substring(index + 1)
                                         name = name.substring(0, index + 1)
                                         return@loop
                                     }
                                 }
                             }
 
-                            name = if (alpha.isNotEmpty()) {
-                                name + "${alpha.toInt().inc()}"
+                            name = if (numberText.isNotEmpty()) {
+                                name + "${numberText.toInt().inc()}"
                             } else {
                                 name + "1"
                             }
@@ -68,7 +68,7 @@ class JsBlobDownloadInterface(private val webView: WebView) {
         val convertFile = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), File(filename).name)
         val saveFile = getFileName(convertFile)
 
-        val data = Base64.decode(base64Data.substring(contentFrom), 0)
+        val data = Base64.decode(base64Data.substring(contentFrom), Base64.DEFAULT)
         Toast.makeText(webView.context,"Downloading $filename...", Toast.LENGTH_SHORT).show()
 
         saveFile.let {
