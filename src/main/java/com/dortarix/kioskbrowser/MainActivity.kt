@@ -68,9 +68,7 @@ class MainActivity : AppCompatActivity(), DeviceApi.ScannerCallback {
     var triggerOn: Boolean = false
     var blockTouchEvents: Boolean = false
     var allowKeyboardOpen: Boolean = false
-    val webView: KioskWebView by lazy {
-        findViewById<KioskWebView>(R.id.webview)
-    }
+    val webView: KioskWebView by lazy(MainActivityWebViewLambda(this))
 
     val preferences: MergedPreferenceManager by lazy {
         MergedPreferenceManager(this)
