@@ -52,7 +52,7 @@ public class Nx2DeviceApi extends DeviceApi {
     private ScanReceiver scanReceiver;
     private String terminator = "";
     private boolean nfcEnabled = true;
-    private boolean ANYSEND_ENABLED = false;
+    private boolean anysendEnabled = false;
     // Decode the raw scan bytes as ISO-8859-1 instead of using the string result.
     private boolean forceScanEncoding = false;
     // user defined settings (navigation bar, home key)
@@ -122,7 +122,7 @@ public class Nx2DeviceApi extends DeviceApi {
     @Override
     public int doScan(KeyEvent event) {
         // Check if Anysend is installed and is enabled in Configuration
-        if (event.getKeyCode() == KeyEvent.KEYCODE_F7 && ANYSEND_ENABLED) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_F7 && anysendEnabled) {
             // Key pressed, switch the Anysend reader on.
             if (event.getAction() == KeyEvent.ACTION_DOWN && event.getRepeatCount() == 0) {
                 Intent i = new Intent(ANYSEND_ACTION_STATE);
@@ -155,7 +155,7 @@ public class Nx2DeviceApi extends DeviceApi {
         // Fetch preferences
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         // Enable Anysend support if the user wants to use it, and only if the app is installed.
-        ANYSEND_ENABLED = sharedPrefs.getBoolean("anysend_enabled", false)
+        anysendEnabled = sharedPrefs.getBoolean("anysend_enabled", false)
                 && Helper.getAppVersion(context, ANYSEND_PACKAGE) != null;
         // Set the scanner output mode to INTENT type, and signal broadcast for errors.
         setOutputMode(1);
@@ -169,7 +169,7 @@ public class Nx2DeviceApi extends DeviceApi {
         scanReceiver = new ScanReceiver();
         // Subscribe to scan result broadcasts
         context.registerReceiver(scanReceiver, new IntentFilter("android.intent.action.SCANRESULT"));
-        if (ANYSEND_ENABLED) {
+        if (anysendEnabled) {
             // Start the Anysend service.
             try {
                 Intent bgAnysend = new Intent(ANYSEND_SERVICE);
@@ -199,7 +199,7 @@ public class Nx2DeviceApi extends DeviceApi {
             enableFailurePlayBeep(true);
         }
         context.unregisterReceiver(scanReceiver);
-        if (ANYSEND_ENABLED) {
+        if (anysendEnabled) {
             context.unregisterReceiver(anysendReceiver);
         }
     }
