@@ -32,7 +32,6 @@ public class JsBlobDownloadInterface {
         try (FileOutputStream outputStream = new FileOutputStream(file, false)) {
             outputStream.write(dataBytes);
             outputStream.flush();
-            outputStream.close();
             Toast.makeText(webView.getContext(), "Download completed", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             Toast.makeText(webView.getContext(), "Failed to download blob - " + e.getMessage(), Toast.LENGTH_LONG).show();

@@ -79,7 +79,6 @@ class JsBlobDownloadInterface(private val webView: WebView) {
                 fos.use {
                     fos.write(data)
                     fos.flush()
-                    fos.close()
                 }
 
                 Toast.makeText(webView.context,"Download completed", Toast.LENGTH_SHORT).show()
